@@ -1,0 +1,22 @@
+package com.belrevio.jindouyun.model;
+
+import com.belrevio.jindouyun.base.CreditViewModel;
+import com.soldano.taco.networkservice.ServiceResponse;
+import com.soldano.taco.tasktool.TaskToken;
+
+import java.lang.reflect.Member;
+
+public class CompanyScreeningViewModel extends CreditViewModel {
+public Member member;
+
+	/**
+	 * Only "doLogin" sets member. Any other payload type makes the cast throw ClassCastException.
+	 */
+	@Override
+	public void paddingResult(TaskToken token) {
+		ServiceResponse mServiceResponse = getResponse();
+		if(token.method.equals("doLogin")){
+			member = (Member) mServiceResponse.getResponse();
+		}
+	}
+}

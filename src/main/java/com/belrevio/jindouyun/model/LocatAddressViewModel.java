@@ -1,0 +1,23 @@
+package com.belrevio.jindouyun.model;
+
+import com.belrevio.jindouyun.base.CreditViewModel;
+import com.soldano.taco.networkservice.ServiceResponse;
+import com.soldano.taco.tasktool.TaskToken;
+
+import java.lang.reflect.Member;
+
+public class LocatAddressViewModel extends CreditViewModel{
+	public Member member;
+
+	/**
+	 * Keeps the reply of a doLogin task in member; every other task leaves member as it was.
+	 */
+	@Override
+	public void paddingResult(TaskToken taskToken) {
+		ServiceResponse response = getResponse();
+		//登录请求回调
+		if (taskToken.method.equals("doLogin")) {
+			member = (Member) response.getResponse();
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.belrevio.jindouyun.model;
+
+import com.belrevio.jindouyun.base.CreditViewModel;
+import com.soldano.taco.networkservice.ServiceResponse;
+import com.soldano.taco.tasktool.TaskToken;
+
+import java.lang.reflect.Member;
+
+public class PaySuccessViewModel extends CreditViewModel {
+
+	public Member member;
+
+	@Override
+	public void paddingResult(TaskToken task) {
+		ServiceResponse response = getResponse();
+		// Only doLogin replaces member; a reply of another type throws ClassCastException here.
+		if (task.method.equals("doLogin")) {
+			member = (Member) response.getResponse();
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package com.belrevio.jindouyun.networkservice.model;
+
+/**
+ * Response model
+ *
+ * Fork @Evaluate
+ */
+public class RsEvaluate extends Evaluate
+{
+}

@@ -1,0 +1,6 @@
+package com.norretro.bean;
+
+import java.io.Serializable;
+
+public class ChartMsg implements Serializable {
+}

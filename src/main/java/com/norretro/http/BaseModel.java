@@ -1,0 +1,9 @@
+package com.norretro.http;
+
+public class BaseModel {
+
+	public String getId() {
+		return null;
+	}
+
+}

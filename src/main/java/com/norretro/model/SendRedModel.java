@@ -1,0 +1,56 @@
+package com.norretro.model;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.norretro.bean.Red;
+import com.norretro.http.GsonHttpResponseHandler;
+import com.norretro.http.JsonResponseInter;
+import com.norretro.http.ResponseBeanUtils;
+import com.norretro.utils.DevLog;
+import com.norretro.utils.HttpUtil;
+import com.norretro.view.ISendRedView;
+
+import java.lang.reflect.Type;
+
+/**
+ * 发红包
+ *
+ */
+public class SendRedModel {
+	public void sendRed(final Context context,String userid,String amount,
+			String content,String imgs,String count,
+			ISendRedView iSendRedView){
+		String url = "http://www.server.example:81/jindouyun-server/redpacket/createPackets.do?userid="+userid+"&amount="+amount+"&content="+content+
+				"&imgs="+imgs+"&count="+count;
+		HttpUtil.getClient().post(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
+			@Override
+			public void onSuccess(int statusCode, String successJson) {
+				try {
+					DevLog.e(successJson);
+					Gson gson = new Gson();
+					Type type =new TypeToken<ResponseBeanUtils<Red>>(){}.getType();
+					ResponseBeanUtils<Red> bean = gson.fromJson(successJson, type);
+					if(bean != null){
+						if(bean.getResult() !=null){
+							if("0".equals(bean.getErrorCode())){
+								iSendRedView.success(bean.getResult(), bean.getErrorCode(), bean.getSuccessMessage());
+							}
+						}else{
+							DevLog.e(bean.getErrorCode()+"|"+bean.getSuccessMessage());
+							iSendRedView.success(bean.getResult(), bean.getErrorCode(), bean.getErrorMessage());
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			
+			@Override
+			public void onFailure(int statusCode, String errJson) {
+				
+			}
+		}));
+	}
+}
