@@ -1,0 +1,4 @@
+package com.belrevio.jindouyun.networkservice.model;
+
+public class Region {
+}

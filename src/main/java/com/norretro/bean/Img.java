@@ -1,0 +1,4 @@
+package com.norretro.bean;
+
+public class Img {
+}

@@ -1,0 +1,21 @@
+package com.soldano.taco.utils;
+
+import android.util.Log;
+
+public class LogUtil {
+
+	private LogUtil() {
+	}
+
+	public static void d(String tag, String msg) {
+		Log.d(tag, String.valueOf(msg));
+	}
+
+	public static void e(String tag, String msg) {
+		Log.e(tag, String.valueOf(msg));
+	}
+
+	public static void v(String tag, String msg) {
+		Log.v(tag, String.valueOf(msg));
+	}
+}

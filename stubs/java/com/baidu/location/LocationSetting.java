@@ -1,0 +1,74 @@
+// Stand-in helper for the Baidu location SDK (com.baidu.location); not a class of the SDK itself.
+// The stand-in has no device and no Baidu service, so the position it reports is a setting:
+// the system property "baidu.location" ("lat=..;lng=..;city=..;..." pairs separated by ';'), or,
+// if that is absent, the properties file named by "baidu.location.file"
+// (default "stubs/location.properties", relative to the working directory), read as UTF-8.
+// Keys: lat, lng, radius, city, province, district, street, address. The setting is read on
+// every fix, so a change shows up in the next one.
+package com.baidu.location;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.Properties;
+
+public final class LocationSetting {
+
+    public final double latitude;
+    public final double longitude;
+    public final float radius;
+    public final String city;
+    public final String province;
+    public final String district;
+    public final String street;
+    public final String address;
+
+    private LocationSetting(Properties p) {
+        latitude = Double.parseDouble(p.getProperty("lat").trim());
+        longitude = Double.parseDouble(p.getProperty("lng").trim());
+        String r = p.getProperty("radius");
+        radius = r == null || r.trim().length() == 0 ? 0f : Float.parseFloat(r.trim());
+        city = p.getProperty("city");
+        province = p.getProperty("province");
+        district = p.getProperty("district");
+        street = p.getProperty("street");
+        address = p.getProperty("address");
+    }
+
+    /**
+     * The configured position, or null when no setting is found or it has no valid lat/lng.
+     */
+    public static LocationSetting load() {
+        Properties p = new Properties();
+        String inline = System.getProperty("baidu.location");
+        if (inline != null && inline.trim().length() > 0) {
+            for (String pair : inline.split(";")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    p.setProperty(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                }
+            }
+        } else {
+            File file = new File(System.getProperty("baidu.location.file", "stubs/location.properties"));
+            if (!file.isFile()) {
+                return null;
+            }
+            try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                p.load(in);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+        if (p.getProperty("lat") == null || p.getProperty("lng") == null) {
+            return null;
+        }
+        try {
+            return new LocationSetting(p);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
