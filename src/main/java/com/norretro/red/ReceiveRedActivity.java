@@ -49,7 +49,7 @@ import com.norretro.utils.JSONUtil;
 import com.norretro.utils.Screen;
 import com.norretro.view.IAttenView;
 import com.norretro.view.IGetRedView;
-import com.norretro.weight.NoScrollListView;
+import com.belrevio.jindouyun.widget.NoScrollListView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

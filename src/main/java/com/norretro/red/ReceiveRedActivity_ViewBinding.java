@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belrevio.jindouyun.R;
-import com.norretro.weight.NoScrollListView;
+import com.belrevio.jindouyun.widget.NoScrollListView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

@@ -35,7 +35,7 @@ import com.norretro.model.RedDetailModel;
 import com.norretro.utils.ActivityUtil;
 import com.norretro.utils.ImageLoaderUtils;
 import com.norretro.view.IGetRedDetailView;
-import com.norretro.weight.NoScrollListView;
+import com.belrevio.jindouyun.widget.NoScrollListView;
 
 import java.util.ArrayList;
 import java.util.List;

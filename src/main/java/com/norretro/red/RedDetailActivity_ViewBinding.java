@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.belrevio.jindouyun.R;
-import com.norretro.weight.NoScrollListView;
+import com.belrevio.jindouyun.widget.NoScrollListView;
 
 /**
  * Binds views only. RedDetailActivity sets its own click listeners, so unbind() has none to clear.

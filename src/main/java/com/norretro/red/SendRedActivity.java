@@ -36,7 +36,7 @@ import com.norretro.model.UploadFileModel;
 import com.norretro.utils.DevLog;
 import com.norretro.view.ISendRedView;
 import com.norretro.weight.LoadingDialog;
-import com.norretro.weight.NoScrollGridView;
+import com.belrevio.jindouyun.widget.NoScrollGridView;
 import com.wq.photo.widget.PickConfig;
 import com.yalantis.ucrop.UCrop;
 

@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.belrevio.jindouyun.R;
-import com.norretro.weight.NoScrollGridView;
+import com.belrevio.jindouyun.widget.NoScrollGridView;
 
 /**
  * This is the Butter Knife binding for SendRedActivity. The constructor fills the annotated fields

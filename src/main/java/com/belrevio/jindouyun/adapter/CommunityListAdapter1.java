@@ -457,7 +457,8 @@ public class CommunityListAdapter1 extends BaseRecyclerAdapter<List<RsTopic>> {
                     Glide.with(mContext).load(R.color.gray_3).into(newHolder.ivImgHead);
                 }
                 // The thumbnail is loaded only when setUp returns true.
-                boolean setUp = newHolder.jcVideoPlayer.setUp(videoUrl, 0, "");
+                boolean setUp = !android.text.TextUtils.equals(newHolder.jcVideoPlayer.url, videoUrl);
+                newHolder.jcVideoPlayer.setUp(videoUrl, 0, "");
                 if (setUp) {
                     Glide.with(mContext).load(rsTopic.getVideoImg()).into(newHolder.jcVideoPlayer.thumbImageView);
                 }

@@ -452,7 +452,8 @@ public class MineCommunityListAdapter extends RecyclerView.Adapter {
 
                 // The thumbnail is loaded only when setUp reports true. Otherwise the player keeps
                 // its current thumbnail.
-                boolean bol = videoTextViewHolder.jcVideoPlayer.setUp(videoUrl, 0, "");
+                boolean bol = !android.text.TextUtils.equals(videoTextViewHolder.jcVideoPlayer.url, videoUrl);
+                videoTextViewHolder.jcVideoPlayer.setUp(videoUrl, 0, "");
                 if(bol) {
                     Glide.with(mContext).load(rsTopic.getVideoImg()).into(videoTextViewHolder.jcVideoPlayer.thumbImageView);
                 }

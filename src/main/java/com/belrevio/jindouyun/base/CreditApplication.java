@@ -3,7 +3,10 @@ package com.belrevio.jindouyun.base;
 import android.app.Activity;
 import android.app.Application;
 
+import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.soldano.taco.utils.ENVConfig;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,6 +46,9 @@ public class CreditApplication extends Application {
 		ENVConfig.init(this);
 		wxApi = WXAPIFactory.createWXAPI(this, WX_APP_ID, true);
 		wxApi.registerApp(WX_APP_ID);
+		SDKInitializer.initialize(this);
+		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+		DemoHelper.getInstance().init(this);
 	}
 
 	public IWXAPI getWxApi() {

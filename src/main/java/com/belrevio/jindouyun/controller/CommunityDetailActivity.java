@@ -226,7 +226,8 @@ public class CommunityDetailActivity extends CommonBaseFragmentActivity implemen
                     jcVideoPlayer.setVisibility(View.VISIBLE);
                     String videoUrl = rsTopic.getVideoUrl();
                     // The thumbnail is loaded only when the player accepted the URL.
-                    boolean flag = jcVideoPlayer.setUp(videoUrl, 0, "");
+                    boolean flag = !android.text.TextUtils.equals(jcVideoPlayer.url, videoUrl);
+                    jcVideoPlayer.setUp(videoUrl, 0, "");
                     if (flag) {
                         Glide.with(this).load(rsTopic.getVideoImg()).into(jcVideoPlayer.thumbImageView);
                     }

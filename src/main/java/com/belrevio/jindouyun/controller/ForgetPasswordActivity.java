@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.model.ForgetPasswordViewModel;
-import com.belrevio.jindouyun.utils.VcodeUitl;
+import com.soldano.taco.utils.VcodeUitl;
 import com.soldano.taco.base.CommonBaseActivity;
 import com.soldano.taco.mvvm.Route;
 import com.soldano.taco.tasktool.TaskToken;

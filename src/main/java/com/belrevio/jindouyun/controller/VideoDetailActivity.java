@@ -242,7 +242,8 @@ public class VideoDetailActivity extends CommonBaseFragmentActivity implements V
                 if(!TextUtils.isEmpty(content)) tvTxt.setText(content);
                 if(time != 0) tvTime.setText(DateUtil.stringFromDate(new Date(time)));
                 //设置视频链接
-                boolean setUp = jcVideoPlayer.setUp(rsTopic.getVideoUrl(),0 ,"");
+                boolean setUp = !android.text.TextUtils.equals(jcVideoPlayer.url, rsTopic.getVideoUrl());
+                jcVideoPlayer.setUp(rsTopic.getVideoUrl(),0 ,"");
                 // The preview image is loaded only when setUp accepted the URL. A false return
                 // leaves the thumbnail as it was.
                 if(setUp) {

@@ -1,5 +1,7 @@
 package com.soldano.taco.mvvm;
 
+import android.app.Activity;
+
 import com.soldano.taco.networkservice.ServiceMediator;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
@@ -13,9 +15,25 @@ import java.util.Map;
 public abstract class BaseViewModel {
 
 	private ServiceResponse response;
+	private String viewModelId;
+	private Activity activity;
 
 	public ServiceResponse getResponse() {
 		return response;
+	}
+
+	/** The id ViewModelManager gave this view model when it made it; tasks carry it. */
+	public String getViewModelId() {
+		return viewModelId;
+	}
+
+	void setViewModelId(String viewModelId) {
+		this.viewModelId = viewModelId;
+	}
+
+	/** The screen this view model is bound to. */
+	public void setActivity(Activity activity) {
+		this.activity = activity;
 	}
 
 	protected abstract ServiceMediator getServiceMediator();

@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.networkservice.model;
 
 public class Deal {
+    private int dealId;
     private long createdDate;
     private int dealType;
     private int payType;
@@ -45,5 +46,9 @@ public class Deal {
 
     public void setMoney(int money) {
         this.money = money;
+    }
+
+    public int getDealId() {
+        return dealId;
     }
 }

@@ -1,0 +1,47 @@
+package com.norretro.model;
+
+import android.content.Context;
+
+import com.loopj.android.http.JsonHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+import com.norretro.utils.DevLog;
+import com.norretro.utils.HttpUtil;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.util.List;
+
+public class UploadFileModel {
+
+	/**
+	 * Uploads one picture; the answer's result is its URL.
+	 */
+	public void uploadPropertyFiles(Context context, String path, JsonHttpResponseHandler handler) {
+		RequestParams params = new RequestParams();
+		try {
+			params.put("file", new File(path));
+		} catch (FileNotFoundException e) {
+			DevLog.e("upload: " + e);
+			return;
+		}
+		HttpUtil.getClient().post(context, "http://www.server.example:81/jindouyun-server/file/fileUpload.do", params, handler);
+	}
+
+	/**
+	 * Uploads several pictures; the answer's result is the list of their URLs.
+	 */
+	public void uploadPropertyFiles(Context context, List<String> paths, JsonHttpResponseHandler handler) {
+		RequestParams params = new RequestParams();
+		try {
+			File[] files = new File[paths.size()];
+			for (int i = 0; i < files.length; i++) {
+				files[i] = new File(paths.get(i));
+			}
+			params.put("files", files);
+		} catch (FileNotFoundException e) {
+			DevLog.e("upload: " + e);
+			return;
+		}
+		HttpUtil.getClient().post(context, "http://www.server.example:81/jindouyun-server/files/multiFileUpload.do", params, handler);
+	}
+}

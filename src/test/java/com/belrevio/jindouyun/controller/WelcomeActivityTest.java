@@ -1,0 +1,53 @@
+package com.belrevio.jindouyun.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belrevio.jindouyun.R;
+import com.belrevio.jindouyun.base.UserCenter;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+/**
+ * The launcher routes on to the login screen for a new user and to the main page for one who is
+ * logged in to the app and to chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+	@Before
+	public void noStoredUser() {
+		UserCenter.getInstance().setUser(null);
+	}
+
+	private String routeAfterSkip() {
+		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		activity.findViewById(R.id.skip).performClick();
+		return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+	}
+
+	@Test
+	public void newUserGoesToLogin() {
+		assertEquals(LoginActivity.class.getName(), routeAfterSkip());
+	}
+
+	@Test
+	public void loggedInUserGoesToTheMainPage() {
+		RsUser user = new RsUser();
+		user.setUserName("13800000001");
+		user.setHwUsername("hw13800000001");
+		user.setHwPassword("123456");
+		UserCenter.getInstance().setUser(user);
+		assertEquals(MainPageActivity.class.getName(), routeAfterSkip());
+	}
+}
