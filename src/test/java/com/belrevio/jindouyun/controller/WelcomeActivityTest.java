@@ -6,14 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.belrevio.jindouyun.R;
+import com.belrevio.jindouyun.ScreenTest;
 import com.belrevio.jindouyun.base.UserCenter;
 import com.belrevio.jindouyun.networkservice.model.RsUser;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
@@ -21,13 +19,7 @@ import java.time.Duration;
  * The launcher routes on to the login screen for a new user and to the main page for one who is
  * logged in to the app and to chat.
  */
-@RunWith(RobolectricTestRunner.class)
-public class WelcomeActivityTest {
-
-	@Before
-	public void noStoredUser() {
-		UserCenter.getInstance().setUser(null);
-	}
+public class WelcomeActivityTest extends ScreenTest {
 
 	private String routeAfterSkip() {
 		WelcomeActivity activity = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
