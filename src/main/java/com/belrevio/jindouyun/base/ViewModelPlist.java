@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.base;
 
 import com.belrevio.jindouyun.controller.AboutUsActivity;
+import com.belrevio.jindouyun.controller.AddressActivity;
 import com.belrevio.jindouyun.controller.ActionActivity;
 import com.belrevio.jindouyun.controller.ActionDetailActivity;
 import com.belrevio.jindouyun.controller.ActionScreeningActivity;
@@ -110,6 +111,7 @@ import com.belrevio.jindouyun.model.FeedbackQuestionViewModel;
 import com.belrevio.jindouyun.model.FeedbackViewModel;
 import com.belrevio.jindouyun.model.ForgetPasswordViewModel;
 import com.belrevio.jindouyun.model.HeadLineViewModel;
+import com.belrevio.jindouyun.model.AddressViewModel;
 import com.belrevio.jindouyun.model.LocatAddressViewModel;
 import com.belrevio.jindouyun.model.LoginViewModel;
 import com.belrevio.jindouyun.model.MainPageViewModel;
@@ -379,6 +381,8 @@ public class ViewModelPlist {
 		
 		hashMap.put(LocatAddressActivity.class.getName(),
 				LocatAddressViewModel.class.getName());
+		hashMap.put(AddressActivity.class.getName(),
+				AddressViewModel.class.getName());
 		// LocationActivity pairs with CompaniesMapViewModel, not with a view model named after the
 		// activity.
 		hashMap.put(LocationActivity.class.getName(),
