@@ -66,13 +66,13 @@ public class RevisepsdActivity extends CommonBaseActivity implements View.OnClic
         psdconfirmEt=(EditText)activity.findViewById(R.id.activity_mine_revisepsd_psdconfirm_et);
         dentitycodeEt=(EditText)activity.findViewById(R.id.activity_mine_revisepsd_dentitycode_et);
         submitBtn=(Button)activity.findViewById(R.id.activity_mine_revisepsd_submit_btn);
+        submitBtn.setOnClickListener(this);
 
     }
 
     private void initTitle() {
         View titleView = activity.findViewById(R.id.revisepsd_title_mine_layout);
-        // The back icon is the only click listener registered by this class, and it just closes
-        // the screen.
+        // The back icon just closes the screen.
         leftTitleImgIv = (ImageView) titleView.findViewById(R.id.common_activity_title_left_iv);
         leftTitleImgIv.setVisibility(View.VISIBLE);
         leftTitleImgIv.setOnClickListener(this);
