@@ -10,7 +10,10 @@ import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.model.PayViewModel;
 import com.belrevio.jindouyun.networkservice.model.Deal;
 import com.belrevio.jindouyun.wxpay.WXPayUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.soldano.taco.base.CommonBaseActivity;
+import com.soldano.taco.mvvm.Route;
 import com.soldano.taco.tasktool.TaskToken;
 import com.soldano.taco.utils.ToastUtils;
 
@@ -19,8 +22,9 @@ import java.util.HashMap;
 /**
  * 充值
  * Shows the coins passed as COINS and recharges by WeChat: getDeal makes a recharge deal
- * (dealType 1, payType 1), which is then paid through WXPayUtils. The deal counts as paid only
- * when a payment result says so; WXPayUtils gives none, so the deal stays unpaid.
+ * (dealType 1, payType 1), getWeixinPrepay asks the payment service to prepare it, and it is paid
+ * through WXPayUtils. PaySuccessActivity opens when the payment service answers the deal as paid
+ * (status 1); otherwise the screen says the payment is not done.
  */
 public class RechargeActivity extends CommonBaseActivity implements View.OnClickListener {
 	private PayViewModel presentModel;
@@ -57,9 +61,18 @@ public class RechargeActivity extends CommonBaseActivity implements View.OnClick
 				ToastUtils.show(this, "下单失败");
 				return;
 			}
+			HashMap<String, Object> params = new HashMap<String, Object>();
+			params.put("dealId", "" + deal.getDealId());
+			doTask("getWeixinPrepay", params);
+		} else if (token.method.equals("getWeixinPrepay")) {
+			Deal deal = presentModel.deal;
 			WXPayUtils.pay(this, "" + deal.getDealId(), "" + deal.getMoney());
-			// No payment result has come back, so the deal is left unpaid.
-			ToastUtils.show(this, "支付未完成");
+			JsonObject prepay = JsonParser.parseString(presentModel.weiXinPrepayStr).getAsJsonObject();
+			if (prepay.has("status") && "1".equals(prepay.get("status").getAsString())) {
+				Route.route().nextController(this, PaySuccessActivity.class.getName(), Route.WITHOUT_RESULTCODE);
+			} else {
+				ToastUtils.show(this, "支付未完成");
+			}
 		}
 	}
 
