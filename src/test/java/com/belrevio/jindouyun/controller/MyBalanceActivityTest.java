@@ -1,0 +1,41 @@
+package com.belrevio.jindouyun.controller;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.belrevio.jindouyun.R;
+import com.belrevio.jindouyun.ScreenTest;
+import com.belrevio.jindouyun.networkservice.model.RsDeal;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/** J50: the balance and the balance's deals come from the stand-in's record of the user. */
+public class MyBalanceActivityTest extends ScreenTest {
+
+	static final String SEED = "{\"users\":[{\"userId\":7,\"userName\":\"13800000007\",\"money\":\"12345\",\"coins\":40}],\"deals\":["
+			+ "{\"dealId\":1,\"userId\":7,\"dealType\":1,\"payType\":1,\"score\":10000,\"money\":10000,\"createdDate\":1},"
+			+ "{\"dealId\":2,\"userId\":7,\"dealType\":2,\"payType\":2,\"score\":2000,\"money\":8000,\"createdDate\":2},"
+			+ "{\"dealId\":3,\"userId\":7,\"dealType\":3,\"payType\":0,\"score\":30,\"money\":300,\"createdDate\":3},"
+			+ "{\"dealId\":4,\"userId\":8,\"dealType\":1,\"payType\":1,\"score\":500,\"money\":500,\"createdDate\":4}]}";
+
+	static ListAdapter listOf(android.app.Activity screen) {
+		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_moneys)).getRefreshableView();
+		return list.getAdapter();
+	}
+
+	@Test
+	public void showsTheBalanceAndItsDeals() {
+		backend(SEED);
+		loggedIn("{\"userId\":7,\"money\":\"0\",\"coins\":0}");
+		MyBalanceActivity screen = open(MyBalanceActivity.class);
+		settleUntil(() -> "123".equals(text(screen, R.id.tv_my_money)) && listOf(screen) != null);
+		assertEquals("123", text(screen, R.id.tv_my_money));
+		ListAdapter deals = listOf(screen);
+		assertEquals(3, deals.getCount());
+		assertEquals(3, ((RsDeal) deals.getItem(0)).getDealId());
+		assertEquals(1, ((RsDeal) deals.getItem(2)).getDealId());
+	}
+}
