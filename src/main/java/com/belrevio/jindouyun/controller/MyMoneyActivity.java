@@ -226,7 +226,7 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                         }
                     } else {
                         if (pageNum == 1) {
-                            dealList = deals;
+                            dealList = new ArrayList<RsDeal>(deals);
                         } else {
                             dealList.addAll(deals);
                         }
