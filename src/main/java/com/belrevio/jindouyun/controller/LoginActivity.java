@@ -156,7 +156,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
     public void refreshData(TaskToken token) {
         super.refreshData(token);
         // 获取相应token
-        if (token.method.equals("doLogin")) {
+        if (token.method.equals("doLogin") || token.method.equals("quickLogin")) {
             // huanxinLogin reads this field, so the assignment must happen before that call. A
             // null model user stops the flow before anything is stored.
             if ((user = presentModel.user) == null) {
@@ -183,6 +183,8 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                 // asynchronous call, and its callbacks run after this activity has finished.
                 afterSuccess();
             }
+        } else if (token.method.equals("getAuthCode")) {
+            mHandler.sendEmptyMessage(GET_VERIFICATION_CODE);
         }
     }
 
@@ -240,15 +242,22 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
             case R.id.btn_login:
                 username = etPhoneNo.getText().toString();
                 password = etPassword.getText().toString();
+                verifyCode = etVerifyCode.getText().toString();
                 // The phone is checked before the password, so only one message shows per tap.
-                // Both checks reject empty input only.
+                // Both checks reject empty input only. A filled code field makes it a quick login.
                 if (TextUtils.isEmpty(username)) {
                     ToastUtils.show(this, "请输入正确的手机号");
+                } else if (!TextUtils.isEmpty(verifyCode)) {
+                    doRequestFastLogin();
                 } else if (TextUtils.isEmpty(password)) {
                     ToastUtils.show(this, "请输入正确的密码");
                 } else {
                     doRequestLogin();
                 }
+                break;
+            case R.id.userPwd2:
+                username = etPhoneNo.getText().toString();
+                doRequestCatchVerifyCode();
                 break;
             case R.id.tv_to_regist:
                 Route.route().nextController(this, RegisterActivity.class.getName(), Route.WITHOUT_RESULTCODE);
@@ -290,8 +299,7 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
     private void doRequestFastLogin() {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("userName", username);
-        // The quick-login code is taken from the password field.
-        params.put("authcode", password);
+        params.put("authcode", verifyCode);
         doTask("quickLogin", params);
     }
 

@@ -10,14 +10,14 @@ public class LoginViewModel extends CreditViewModel{
 	public RsUser user;
 
 	/**
-	 * Both password login and third-party login replies land in user. Method names must match
+	 * Password login, quick login and third-party login replies land in user. Method names must match
 	 * exactly, since String.equals is case-sensitive.
 	 */
 	@Override
 	public void paddingResult(TaskToken taskToken) {
 		ServiceResponse response = getResponse();
 		//登录请求回调
-		if (taskToken.method.equals("doLogin") || taskToken.method.equals("thirdPartyLogin")) {
+		if (taskToken.method.equals("doLogin") || taskToken.method.equals("thirdPartyLogin") || taskToken.method.equals("quickLogin")) {
 			user = (RsUser) response.getResponse();
 		}else if (taskToken.method.equals("getAuthCode")) {
 			catchCode = (String) response.getResponse();

@@ -2397,7 +2397,7 @@ public class CreditServiceMediator extends ServiceMediator {
 		NetworkResponse networkResponse = NetworkAccess.httpRequestAuth("http://www.server.example:81/jindouyun-server/user/quickLogin.do", param);
 		String responseString = ServiceUtils.getRequestResult(serviceResponse, networkResponse);
 		if (serviceResponse.getReturnCode() == 200) {
-			 JsonHandler.jsonToObject(responseString, User.class, serviceResponse);
+			 JsonHandler.jsonToObject(responseString, RsUser.class, serviceResponse);
 		}
 		return serviceResponse;
 	}
