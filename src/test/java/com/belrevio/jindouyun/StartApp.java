@@ -44,12 +44,16 @@ import backend.BackendServer;
 public class StartApp {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
+	private BackendServer server;
 
 	@Test
 	public void start() throws Exception {
 		String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/seed.json"))),
 				StandardCharsets.UTF_8);
-		BackendServer server = BackendServer.start(seed, 81, 8080);
+		server = BackendServer.start(seed, 81, 8080, 443);
+		if (System.getProperty("wechat") != null) {
+			WeChatApp.install();
+		}
 		try {
 			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -97,14 +101,17 @@ public class StartApp {
 				Intent started = shadowOf(screen).getNextStartedActivity();
 				next = next == null ? started : next;
 			}
-			if (next != null && next.getComponent() != null) {
+			if (WeChatApp.isRequest(next)) {
+				System.out.println("WeChat: " + System.getProperty("wechat") + " agrees to sign in");
+				open(WeChatApp.answer(next, server.weChatCode(System.getProperty("wechat"))));
+			} else if (next != null && next.getComponent() != null) {
 				open(next);
 			}
 			Thread.sleep(50);
 		}
 	}
 
-	/** Steps: click:id, type:id=text, back, wait:millis. */
+	/** Steps: click:id, type:id=text (text $code:phone types the code last sent to that phone), back, wait:millis. */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -116,7 +123,8 @@ public class StartApp {
 			find(top, parts[1]).performClick();
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
-			((TextView) find(top, idText[0])).setText(idText[1]);
+			String text = idText[1].startsWith("$code:") ? server.sentCode(idText[1].substring(6)) : idText[1];
+			((TextView) find(top, idText[0])).setText(text);
 		} else {
 			throw new IllegalArgumentException(step);
 		}

@@ -1,9 +1,11 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -17,7 +19,8 @@ import java.time.Duration;
 
 /**
  * The launcher routes on to the login screen for a new user and to the main page for one who is
- * logged in to the app and to chat.
+ * logged in to the app and to chat, on Skip or after the countdown; the splash shows the start page
+ * that getSetting names.
  */
 public class WelcomeActivityTest extends ScreenTest {
 
@@ -41,5 +44,17 @@ public class WelcomeActivityTest extends ScreenTest {
 		user.setHwPassword("123456");
 		UserCenter.getInstance().setUser(user);
 		assertEquals(MainPageActivity.class.getName(), routeAfterSkip());
+	}
+
+	@Test
+	public void countdownShowsTheStartPageFromGetSettingThenGoesToLogin() {
+		backend("{\"settings\":{\"startPage\":\"http://www.server-host.example:81/jindouyun-server/upload/start.png\"},"
+				+ "\"files\":{\"start.png\":\"iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg==\"}}");
+		WelcomeActivity welcome = open(WelcomeActivity.class);
+		ImageView splash = (ImageView) welcome.findViewById(R.id.iv_splash);
+		settleUntil(() -> splash.getDrawable() != null);
+		assertNotNull(splash.getDrawable());
+		settleUntil(welcome::isFinishing);
+		assertEquals(LoginActivity.class.getName(), started(welcome));
 	}
 }
