@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,7 +106,10 @@ public class StartApp {
 		}
 	}
 
-	/** Steps: click:id, type:id=text, back, wait:millis. */
+	/**
+	 * Steps: click:id, type:id=text, back, wait:millis; allow (the user grants the permissions the
+	 * screen asked for last); pick:path (the photo picker the screen started answers with that file).
+	 */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -114,6 +119,19 @@ public class StartApp {
 			settle(Long.parseLong(parts[1]));
 		} else if (parts[0].equals("click")) {
 			find(top, parts[1]).performClick();
+		} else if (parts[0].equals("allow")) {
+			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+			int[] granted = new int[asked.requestedPermissions.length];
+			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+		} else if (parts[0].equals("pick")) {
+			ShadowActivity.IntentForResult asked = null;
+			for (ShadowActivity.IntentForResult next; (next = shadowOf(top).getNextStartedActivityForResult()) != null;) {
+				asked = next;
+			}
+			ArrayList<String> paths = new ArrayList<String>();
+			paths.add(parts[1]);
+			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
 			((TextView) find(top, idText[0])).setText(idText[1]);
@@ -126,6 +144,8 @@ public class StartApp {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
@@ -146,6 +166,12 @@ public class StartApp {
 			List<String> texts = new ArrayList<String>();
 			texts(dialog.getWindow().getDecorView(), texts);
 			System.out.println("Dialog: " + texts);
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			List<String> texts = new ArrayList<String>();
+			texts(popup.getContentView(), texts);
+			System.out.println("Popup: " + texts);
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
