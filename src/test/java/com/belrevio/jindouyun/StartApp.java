@@ -125,9 +125,9 @@ public class StartApp {
 			int[] granted = new int[asked.requestedPermissions.length];
 			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 		} else if (parts[0].equals("pick")) {
-			ShadowActivity.IntentForResult asked = null;
-			for (ShadowActivity.IntentForResult next; (next = shadowOf(top).getNextStartedActivityForResult()) != null;) {
-				asked = next;
+			ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult(); // the newest
+			while (shadowOf(top).getNextStartedActivityForResult() != null) {
+				// older requests are not answered
 			}
 			ArrayList<String> paths = new ArrayList<String>();
 			paths.add(parts[1]);
@@ -142,8 +142,12 @@ public class StartApp {
 
 	private View find(Activity top, String idName) {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		id = id == 0 ? top.getResources().getIdentifier(idName, "id", "android") : id; // e.g. a dialog's button1
+		View view = null;
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+			view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+		}
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
@@ -161,8 +165,10 @@ public class StartApp {
 			texts(top.getWindow().getDecorView(), texts);
 			System.out.println("Texts: " + texts);
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (!dialog.isShowing()) {
+				continue;
+			}
 			List<String> texts = new ArrayList<String>();
 			texts(dialog.getWindow().getDecorView(), texts);
 			System.out.println("Dialog: " + texts);
