@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -111,7 +113,11 @@ public class StartApp {
 		}
 	}
 
-	/** Steps: click:id, type:id=text (text $code:phone types the code last sent to that phone), back, wait:millis. */
+	/**
+	 * Steps: click:id, type:id=text (text $code:phone types the code last sent to that phone), back,
+	 * wait:millis; allow (the user grants the permissions the screen asked for last); pick:path (the
+	 * photo picker the screen started answers with that file).
+	 */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -121,6 +127,19 @@ public class StartApp {
 			settle(Long.parseLong(parts[1]));
 		} else if (parts[0].equals("click")) {
 			find(top, parts[1]).performClick();
+		} else if (parts[0].equals("allow")) {
+			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+			int[] granted = new int[asked.requestedPermissions.length];
+			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+		} else if (parts[0].equals("pick")) {
+			ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult(); // the newest
+			while (shadowOf(top).getNextStartedActivityForResult() != null) {
+				// older requests are not answered
+			}
+			ArrayList<String> paths = new ArrayList<String>();
+			paths.add(parts[1]);
+			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
 			String text = idText[1].startsWith("$code:") ? server.sentCode(idText[1].substring(6)) : idText[1];
@@ -132,8 +151,14 @@ public class StartApp {
 
 	private View find(Activity top, String idName) {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		id = id == 0 ? top.getResources().getIdentifier(idName, "id", "android") : id; // e.g. a dialog's button1
+		View view = null;
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+			view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
@@ -149,11 +174,19 @@ public class StartApp {
 			texts(top.getWindow().getDecorView(), texts);
 			System.out.println("Texts: " + texts);
 		}
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (!dialog.isShowing()) {
+				continue;
+			}
 			List<String> texts = new ArrayList<String>();
 			texts(dialog.getWindow().getDecorView(), texts);
 			System.out.println("Dialog: " + texts);
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			List<String> texts = new ArrayList<String>();
+			texts(popup.getContentView(), texts);
+			System.out.println("Popup: " + texts);
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
