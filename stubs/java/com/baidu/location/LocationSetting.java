@@ -3,8 +3,9 @@
 // the system property "baidu.location" ("lat=..;lng=..;city=..;..." pairs separated by ';'), or,
 // if that is absent, the properties file named by "baidu.location.file"
 // (default "stubs/location.properties", relative to the working directory), read as UTF-8.
-// Keys: lat, lng, radius, city, province, district, street, address. The setting is read on
-// every fix, so a change shows up in the next one.
+// Keys: lat, lng, radius, city, province, district, street, address, and any number of
+// "place.<name>=lat,lng" (other places the geocoder knows, e.g. place.深圳市=22.5431,114.0579).
+// The setting is read on every fix, so a change shows up in the next one.
 package com.baidu.location;
 
 import java.io.File;
@@ -13,6 +14,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.Properties;
 
 public final class LocationSetting {
@@ -25,6 +28,8 @@ public final class LocationSetting {
     public final String district;
     public final String street;
     public final String address;
+    /** Other known places: name to {lat, lng}. */
+    public final Map<String, double[]> places = new LinkedHashMap<String, double[]>();
 
     private LocationSetting(Properties p) {
         latitude = Double.parseDouble(p.getProperty("lat").trim());
@@ -36,6 +41,13 @@ public final class LocationSetting {
         district = p.getProperty("district");
         street = p.getProperty("street");
         address = p.getProperty("address");
+        for (String key : p.stringPropertyNames()) {
+            String[] latLng = p.getProperty(key).split(",");
+            if (key.startsWith("place.") && latLng.length == 2) {
+                places.put(key.substring("place.".length()).trim(),
+                        new double[] { Double.parseDouble(latLng[0].trim()), Double.parseDouble(latLng[1].trim()) });
+            }
+        }
     }
 
     /**

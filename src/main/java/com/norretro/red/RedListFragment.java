@@ -139,6 +139,10 @@ public class RedListFragment extends Fragment implements PullToRefreshBase.OnRef
             public void success(List<Red> data, int totalpage) {
                 stopRefresh();
                 totalPages = totalpage;
+                // An empty page comes as null and leaves the list as it is.
+                if (data == null) {
+                    return;
+                }
                 if (isRefresh) {
                     // On refresh, datas becomes the response's own list object, so later load-more
                     // responses are appended into it.

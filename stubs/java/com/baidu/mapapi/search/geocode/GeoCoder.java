@@ -1,8 +1,10 @@
 // Stand-in for com.baidu.mapapi.search.geocode.GeoCoder of the Baidu search SDK. There is no
-// Baidu service here: the one place it knows is the configured location (LocationSetting, the
-// same setting the location client reports). A request whose city or address names that place
-// (e.g. "上海" for a setting in 上海市) is answered with its point; any other with
-// RESULT_NOT_FOUND. The answer comes on the main thread, after the call returns.
+// Baidu service here: the places it knows are the configured location (LocationSetting, the
+// same setting the location client reports) and the setting's "place.<name>" entries. A request
+// whose city or address names the configured place (e.g. "上海" for a setting in 上海市) is
+// answered with its point, else one whose city names a known place (e.g. "深圳市" for
+// place.深圳市) with that place's point; any other with RESULT_NOT_FOUND. The answer comes on the
+// main thread, after the call returns.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
@@ -55,6 +57,13 @@ public class GeoCoder {
             if (cityMatches && addressMatches) {
                 return new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR,
                         new LatLng(setting.latitude, setting.longitude));
+            }
+            String city = isEmpty(option.city) ? option.address : option.city;
+            for (java.util.Map.Entry<String, double[]> known : setting.places.entrySet()) {
+                if (trimCity(known.getKey()).equals(trimCity(city))) {
+                    return new GeoCodeResult(SearchResult.ERRORNO.NO_ERROR,
+                            new LatLng(known.getValue()[0], known.getValue()[1]));
+                }
             }
         }
         return new GeoCodeResult(SearchResult.ERRORNO.RESULT_NOT_FOUND, null);
