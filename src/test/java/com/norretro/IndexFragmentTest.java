@@ -22,9 +22,6 @@ import com.belrevio.jindouyun.controller.CompanyDetailActivity;
 import com.belrevio.jindouyun.controller.MainPageActivity;
 import com.belrevio.jindouyun.controller.MessageActivity1;
 import com.belrevio.jindouyun.controller.NewCitySelectActivity;
-import com.norretro.bean.MessageEvent;
-
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -122,18 +119,23 @@ public class IndexFragmentTest extends ScreenTest {
 	}
 
 	@Test
-	public void messageAndCityButtonsOpenTheirScreensAndAPickedCityMovesTheMap() {
+	public void messageAndCityButtonsOpenTheirScreensAndTheCityPickedMovesTheMap() {
 		final MainPageActivity page = open(MainPageActivity.class);
 		settleUntil(() -> markers(page).size() == 2);
 		click(page, R.id.iv_release_);
 		assertEquals(MessageActivity1.class.getName(), started(page));
 		click(page, R.id.btn_title_area);
-		assertEquals(NewCitySelectActivity.class.getName(), started(page));
+		Intent cityChoice = shadowOf(page).getNextStartedActivity();
+		assertEquals(NewCitySelectActivity.class.getName(), cityChoice.getComponent().getClassName());
 
-		UserCenter.getInstance().setCity("北京市");
-		MessageEvent event = new MessageEvent();
-		event.setWhat(4);
-		EventBus.getDefault().post(event);
+		NewCitySelectActivity cities = open(NewCitySelectActivity.class, cityChoice);
+		ListView list = (ListView) cities.findViewById(R.id.new_city_lv);
+		int beijing = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			beijing = "北京市".equals(list.getAdapter().getItem(i)) ? i : beijing;
+		}
+		list.performItemClick(null, beijing, beijing);
+		assertTrue(cities.isFinishing());
 		settleUntil(() -> markers(page).size() == 1 && markers(page).get(0).getPosition().latitude == 39.9042);
 		assertEquals("北京市", text(page, R.id.btn_title_area));
 		assertEquals(39.9042, markers(page).get(0).getPosition().latitude, 0);
