@@ -178,7 +178,6 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		if(user!=null){
 			userId=user.getUserId();
 		}
-		doRequestProduct(); // 请求产品列表
 		DevLog.e("onActivityCreated");
 	}
 
@@ -435,7 +434,7 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		adaper.setList(datas);
 		lvElite.setAdapter(adaper);
 
-        // The fragment starts on the red-packet tab, whatever onActivityCreated requested before.
+        // The fragment starts on the red-packet tab.
         lvSrc.setVisibility(View.GONE);
         lvCompany.setVisibility(View.GONE);
         lvElite.setVisibility(View.VISIBLE);
@@ -611,9 +610,9 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 			pageNum = 1;
 			initButton();
 			tvFilter.setTextColor(getResources().getColor(R.color.blue_3));
-			// A screening screen opens only for item 0 or 1. position 4 is still set and
+			// The product tab (item 2) opens its screening screen; position 4 is still set and
 			// requestData runs for every tab.
-			if(item==0){
+			if(item==2){
 				Route.route().nextController(activity, ProductScreeningActivity.class.getName(), 1);
 			}else if(item==1){
 				Route.route().nextController(activity, EliteScreeningActivity.class.getName(), 2);
@@ -1158,6 +1157,7 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		}
 		params.put("city",cityStr);
 		if (activity != null) {
+			activity.doTask("getResourceProduct", params);
 		}
 	}
 	/*项目按利率*/
