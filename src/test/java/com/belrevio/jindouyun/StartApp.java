@@ -11,8 +11,17 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.map.Overlay;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,7 +39,9 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import backend.BackendServer;
 
@@ -44,6 +56,8 @@ import backend.BackendServer;
 public class StartApp {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
+	/** Screens started for a result: their caller and the intent it started them with. */
+	private final Map<Activity, Object[]> results = new HashMap<Activity, Object[]>();
 
 	@Test
 	public void start() throws Exception {
@@ -98,13 +112,33 @@ public class StartApp {
 				next = next == null ? started : next;
 			}
 			if (next != null && next.getComponent() != null) {
+				Activity caller = top();
+				ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
+				while (forResult != null && !forResult.intent.filterEquals(next)) {
+					forResult = shadowOf(caller).getNextStartedActivityForResult();
+				}
 				open(next);
+				if (forResult != null && forResult.requestCode >= 0) {
+					results.put(screens.get(screens.size() - 1), new Object[] { caller, forResult.intent });
+				}
+			}
+			// A screen started for a result hands it back to its caller when it finishes.
+			for (Activity screen : new ArrayList<Activity>(results.keySet())) {
+				if (screen.isFinishing()) {
+					Object[] caller = results.remove(screen);
+					shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(screen).getResultCode(),
+							shadowOf(screen).getResultIntent());
+				}
 			}
 			Thread.sleep(50);
 		}
 	}
 
-	/** Steps: click:id, type:id=text, back, wait:millis. */
+	/**
+	 * Steps: click:id, type:id=text, back, wait:millis; ime:id (the field's keyboard action, e.g.
+	 * search), item:listId=n (taps row n), end:listId (scrolls to the last row, which pulls up the
+	 * next page of a pull-to-refresh list), marker:n (taps the map's marker n, as listed).
+	 */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -117,15 +151,64 @@ public class StartApp {
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
 			((TextView) find(top, idText[0])).setText(idText[1]);
+		} else if (parts[0].equals("ime")) {
+			TextView field = (TextView) find(top, parts[1]);
+			field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+		} else if (parts[0].equals("item")) {
+			String[] idIndex = parts[1].split("=", 2);
+			AbsListView list = list(find(top, idIndex[0]));
+			int n = Integer.parseInt(idIndex[1]);
+			list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+		} else if (parts[0].equals("end")) {
+			AbsListView list = list(find(top, parts[1]));
+			list.setSelection(list.getAdapter().getCount() - 1);
+		} else if (parts[0].equals("marker")) {
+			List<Marker> markers = markers(top.getWindow().getDecorView());
+			Marker marker = markers.get(Integer.parseInt(parts[1]));
+			map(top.getWindow().getDecorView()).getOnMarkerClickListener().onMarkerClick(marker);
 		} else {
 			throw new IllegalArgumentException(step);
 		}
+	}
+
+	private static AbsListView list(View view) {
+		return (AbsListView) (view instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) view).getRefreshableView() : view);
+	}
+
+	/** The map of the first map view shown, or null. */
+	private static BaiduMap map(View view) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (view instanceof MapView) {
+			return ((MapView) view).getMap();
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			BaiduMap map = map(((ViewGroup) view).getChildAt(i));
+			if (map != null) {
+				return map;
+			}
+		}
+		return null;
+	}
+
+	private static List<Marker> markers(View view) {
+		List<Marker> markers = new ArrayList<Marker>();
+		BaiduMap map = map(view);
+		for (Overlay overlay : map == null ? new ArrayList<Overlay>() : map.getOverlays()) {
+			if (overlay instanceof Marker) {
+				markers.add((Marker) overlay);
+			}
+		}
+		return markers;
 	}
 
 	private View find(Activity top, String idName) {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
@@ -140,12 +223,26 @@ public class StartApp {
 			List<String> texts = new ArrayList<String>();
 			texts(top.getWindow().getDecorView(), texts);
 			System.out.println("Texts: " + texts);
+			List<String> markers = new ArrayList<String>();
+			for (Marker marker : markers(top.getWindow().getDecorView())) {
+				markers.add(marker.getPosition().latitude + "," + marker.getPosition().longitude
+						+ (marker.getTitle() == null ? "" : " " + marker.getTitle()));
+			}
+			if (!markers.isEmpty()) {
+				System.out.println("Markers: " + markers);
+			}
 		}
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		if (dialog != null && dialog.isShowing()) {
 			List<String> texts = new ArrayList<String>();
 			texts(dialog.getWindow().getDecorView(), texts);
 			System.out.println("Dialog: " + texts);
+		}
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (popup != null && popup.isShowing()) {
+			List<String> texts = new ArrayList<String>();
+			texts(popup.getContentView(), texts);
+			System.out.println("Popup: " + texts);
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
