@@ -12,6 +12,8 @@ import com.belrevio.jindouyun.base.UserCenter;
 import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.google.gson.Gson;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +39,17 @@ public abstract class ScreenTest {
 	@Before
 	public void noStoredUser() {
 		UserCenter.getInstance().setUser(null);
+	}
+
+	/**
+	 * ButterKnife's click listeners let one click through until the main looper runs again; a test
+	 * that ends right after such a click would otherwise swallow the clicks of the tests after it.
+	 */
+	@Before
+	public void clicksEnabled() throws ReflectiveOperationException {
+		Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+		enabled.setAccessible(true);
+		enabled.setBoolean(null, true);
 	}
 
 	@After

@@ -11,8 +11,13 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,6 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import backend.BackendServer;
@@ -104,7 +111,7 @@ public class StartApp {
 		}
 	}
 
-	/** Steps: click:id, type:id=text, back, wait:millis. */
+	/** Steps: click:id, type:id=text, back, wait:millis, allow, pick:path,path, scroll:id, pull:id, item:id=n. */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -114,6 +121,35 @@ public class StartApp {
 			settle(Long.parseLong(parts[1]));
 		} else if (parts[0].equals("click")) {
 			find(top, parts[1]).performClick();
+		} else if (parts[0].equals("allow")) {
+			// the user allows what the screen last asked for in the permission dialog
+			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+			shadowOf(top).grantPermissions(asked.requestedPermissions);
+			int[] granted = new int[asked.requestedPermissions.length];
+			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+		} else if (parts[0].equals("pick")) {
+			// the photo picker the screen started answers with the files chosen (string list "data")
+			ShadowActivity.IntentForResult asked = null;
+			for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null;) {
+				asked = r;
+			}
+			Intent data = new Intent().putStringArrayListExtra("data", new ArrayList<String>(Arrays.asList(parts[1].split(","))));
+			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, data);
+		} else if (parts[0].equals("scroll")) {
+			// scrolls a list (or the list inside a pull-to-refresh view) to its last row
+			View view = find(top, parts[1]);
+			AbsListView list = (AbsListView) (view instanceof AbsListView ? view : view.findViewById(android.R.id.list));
+			list.setSelection(list.getCount() - 1);
+		} else if (parts[0].equals("pull")) {
+			// pulls a pull-to-refresh list down to reload it
+			((PullToRefreshBase<?>) find(top, parts[1])).setRefreshing();
+		} else if (parts[0].equals("item")) {
+			// taps row or tile n of a list or grid (item:id=n, -1 for the last)
+			String[] idPos = parts[1].split("=", 2);
+			AdapterView<?> list = (AdapterView<?>) find(top, idPos[0]);
+			int n = Integer.parseInt(idPos[1]);
+			n = n < 0 ? list.getCount() + n : n;
+			list.performItemClick(list.getChildAt(n - list.getFirstVisiblePosition()), n, list.getItemIdAtPosition(n));
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
 			((TextView) find(top, idText[0])).setText(idText[1]);
@@ -126,6 +162,8 @@ public class StartApp {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
