@@ -12,7 +12,9 @@ import com.norretro.utils.DevLog;
 import com.norretro.utils.HttpUtil;
 import com.norretro.view.ISendRedView;
 
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 
 /**
  * 发红包
@@ -22,7 +24,7 @@ public class SendRedModel {
 	public void sendRed(final Context context,String userid,String amount,
 			String content,String imgs,String count,
 			ISendRedView iSendRedView){
-		String url = "http://www.server.example:81/jindouyun-server/redpacket/createPackets.do?userid="+userid+"&amount="+amount+"&content="+content+
+		String url = "http://www.server.example:81/jindouyun-server/redpacket/createPackets.do?userid="+userid+"&amount="+amount+"&content="+encode(content)+
 				"&imgs="+imgs+"&count="+count;
 		HttpUtil.getClient().post(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
 			@Override
@@ -52,5 +54,13 @@ public class SendRedModel {
 				
 			}
 		}));
+	}
+
+	private static String encode(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

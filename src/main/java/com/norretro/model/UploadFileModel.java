@@ -2,16 +2,26 @@ package com.norretro.model;
 
 import android.content.Context;
 
+import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.norretro.utils.DevLog;
-import com.norretro.utils.HttpUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
 
 public class UploadFileModel {
+
+	/**
+	 * Uploads go through a client of their own: HttpUtil's shared client labels every request
+	 * "Content-Type: application/json", which would replace the multipart type and its boundary.
+	 */
+	private static final AsyncHttpClient client = new AsyncHttpClient();
+
+	static {
+		client.setTimeout(10000);
+	}
 
 	/**
 	 * Uploads one picture; the answer's result is its URL.
@@ -24,7 +34,7 @@ public class UploadFileModel {
 			DevLog.e("upload: " + e);
 			return;
 		}
-		HttpUtil.getClient().post(context, "http://www.server.example:81/jindouyun-server/file/fileUpload.do", params, handler);
+		client.post(context, "http://www.server.example:81/jindouyun-server/file/fileUpload.do", params, handler);
 	}
 
 	/**
@@ -42,6 +52,6 @@ public class UploadFileModel {
 			DevLog.e("upload: " + e);
 			return;
 		}
-		HttpUtil.getClient().post(context, "http://www.server.example:81/jindouyun-server/files/multiFileUpload.do", params, handler);
+		client.post(context, "http://www.server.example:81/jindouyun-server/files/multiFileUpload.do", params, handler);
 	}
 }

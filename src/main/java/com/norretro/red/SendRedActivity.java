@@ -347,8 +347,10 @@ public class SendRedActivity extends Activity implements AdapterView.OnItemClick
                         if (response.getString("errorCode").equals("0")){
                             String path = response.getString("result");
                             romateImgs.add(path);
-                            // The count comparison happens in the handler, not in this callback.
-                            handler.sendEmptyMessage(100);
+                            // Only the last upload to come back posts 100, so the packet is sent once.
+                            if (romateImgs.size() == localImages.size()-1) {
+                                handler.sendEmptyMessage(100);
+                            }
                         }
 
                     }catch (Exception e){
