@@ -39,6 +39,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -143,10 +144,11 @@ public class StartApp {
 
 	/**
 	 * Steps: click:id, type:id=text (text $code:phone types the code last sent to that phone), back,
-	 * wait:millis; allow (the user grants the permissions the screen asked for last); pick:path (the
-	 * photo picker the screen started answers with that file); ime:id (the field's keyboard action,
-	 * e.g. search), item:listId=n (taps row n), end:listId (scrolls to the last row, which pulls up
-	 * the next page of a pull-to-refresh list), marker:n (taps the map's marker n, as listed).
+	 * wait:millis; allow (the user grants the permissions the screen asked for last); pick:path,path
+	 * (the photo picker the screen started answers with those files); ime:id (the field's keyboard
+	 * action, e.g. search), item:listId=n (taps row n, -1 the last), end:listId (scrolls to the last
+	 * row, which pulls up the next page of a pull-to-refresh list), pull:listId (pulls it down to
+	 * reload), marker:n (taps the map's marker n, as listed).
 	 */
 	private void perform(String step) throws Exception {
 		Activity top = top();
@@ -163,13 +165,15 @@ public class StartApp {
 			int[] granted = new int[asked.requestedPermissions.length];
 			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 		} else if (parts[0].equals("pick")) {
-			ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult(); // the newest
-			while (shadowOf(top).getNextStartedActivityForResult() != null) {
-				// older requests are not answered
+			// the photo picker the screen started answers with the files chosen (string list "data")
+			ShadowActivity.IntentForResult asked = null;
+			for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null;) {
+				asked = r;
 			}
-			ArrayList<String> paths = new ArrayList<String>();
-			paths.add(parts[1]);
-			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+			Intent data = new Intent().putStringArrayListExtra("data", new ArrayList<String>(Arrays.asList(parts[1].split(","))));
+			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, data);
+		} else if (parts[0].equals("pull")) {
+			((PullToRefreshBase<?>) find(top, parts[1])).setRefreshing();
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
 			String text = idText[1].startsWith("$code:") ? server.sentCode(idText[1].substring(6)) : idText[1];
@@ -181,6 +185,7 @@ public class StartApp {
 			String[] idIndex = parts[1].split("=", 2);
 			AbsListView list = list(find(top, idIndex[0]));
 			int n = Integer.parseInt(idIndex[1]);
+			n = n < 0 ? list.getAdapter().getCount() + n : n;
 			list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
 		} else if (parts[0].equals("end")) {
 			AbsListView list = list(find(top, parts[1]));
@@ -228,12 +233,18 @@ public class StartApp {
 
 	private View find(Activity top, String idName) {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-		id = id == 0 ? top.getResources().getIdentifier(idName, "id", "android") : id; // e.g. a dialog's button1
-		View view = null;
-		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-		for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
-			view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
-		}
+			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+			int[] granted = new int[asked.requestedPermissions.length];
+			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+		} else if (parts[0].equals("pick")) {
+			ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult(); // the newest
+			while (shadowOf(top).getNextStartedActivityForResult() != null) {
+				// older requests are not answered
+			}
+			ArrayList<String> paths = new ArrayList<String>();
+			paths.add(parts[1]);
+			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
