@@ -233,18 +233,12 @@ public class StartApp {
 
 	private View find(Activity top, String idName) {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
-			ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
-			int[] granted = new int[asked.requestedPermissions.length];
-			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-		} else if (parts[0].equals("pick")) {
-			ShadowActivity.IntentForResult asked = shadowOf(top).getNextStartedActivityForResult(); // the newest
-			while (shadowOf(top).getNextStartedActivityForResult() != null) {
-				// older requests are not answered
-			}
-			ArrayList<String> paths = new ArrayList<String>();
-			paths.add(parts[1]);
-			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("data", paths));
+		id = id == 0 ? top.getResources().getIdentifier(idName, "id", "android") : id; // e.g. a dialog's button1
+		View view = null;
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0 && view == null; i--) {
+			view = dialogs.get(i).isShowing() ? dialogs.get(i).findViewById(id) : null;
+		}
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		view = view == null && popup != null && popup.isShowing() ? popup.getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
