@@ -7,29 +7,42 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -44,6 +57,10 @@ import backend.BackendServer;
 public class StartApp {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
+	/** A screen started for a result: the screen that started it and the intent it gave. */
+	private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
+	private final Set<Activity> returned = new HashSet<Activity>();
 
 	@Test
 	public void start() throws Exception {
@@ -82,9 +99,12 @@ public class StartApp {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void open(Intent intent) throws ClassNotFoundException {
+	private Activity open(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		screens.add(Robolectric.buildActivity(type, intent).setup().get());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		screens.add(controller.get());
+		controllers.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	/** Lets the app run for a while: the main looper, the clock and the screens it starts. */
@@ -93,18 +113,61 @@ public class StartApp {
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			for (Activity screen : new ArrayList<Activity>(screens)) {
-				Intent started = shadowOf(screen).getNextStartedActivity();
-				next = next == null ? started : next;
-			}
+			// The started intents and their request codes (-1 when no result is asked) come in step.
+			IntentForResult forResult = next == null || screens.isEmpty() ? null : shadowOf(screens.get(0)).getNextStartedActivityForResult();
+			Activity caller = forResult == null || forResult.requestCode < 0 ? null : top();
 			if (next != null && next.getComponent() != null) {
-				open(next);
+				Activity opened = open(next);
+				if (caller != null) {
+					callers.put(opened, new Object[] { caller, forResult.intent });
+				}
+			} else if (caller != null) {
+				device(caller, forResult.intent);
 			}
+			returnFromFinished();
 			Thread.sleep(50);
 		}
 	}
 
-	/** Steps: click:id, type:id=text, back, wait:millis. */
+	/**
+	 * The device's own apps, for an intent the app starts for a result without naming a screen:
+	 * the gallery returns the picture put there last (step picture:), the cropper returns the
+	 * picture it was given at the size asked, anything else is cancelled.
+	 */
+	private void device(Activity caller, Intent intent) throws Exception {
+		String action = String.valueOf(intent.getAction());
+		Intent result = null;
+		if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && DevicePictures.newest() != null) {
+			result = new Intent().setData(Uri.fromFile(new File(DevicePictures.newest())));
+		} else if (action.equals("com.android.camera.action.CROP") && intent.getData() != null) {
+			byte[] data = Files.readAllBytes(Paths.get(intent.getData().getPath()));
+			Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+			result = new Intent().putExtra("data", Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", 300),
+					intent.getIntExtra("outputY", 300), true));
+		}
+		System.out.println("Device: " + action + " -> " + (result == null ? "cancelled" : result.getData() != null ? result.getData() : "picture"));
+		shadowOf(caller).receiveResult(intent, result == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, result);
+	}
+
+	/** A screen that finished hands its result to the screen that started it for one, which resumes. */
+	private void returnFromFinished() {
+		for (Activity screen : new ArrayList<Activity>(screens)) {
+			if (!screen.isFinishing() || !returned.add(screen)) {
+				continue;
+			}
+			Object[] caller = callers.get(screen);
+			if (caller != null && !((Activity) caller[0]).isFinishing()) {
+				shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(screen).getResultCode(),
+						shadowOf(screen).getResultIntent());
+			}
+			Activity top = top();
+			if (top != null && controllers.containsKey(top)) {
+				controllers.get(top).pause().resume();
+			}
+		}
+	}
+
+	/** Steps: click:id, type:id=text, row:listId=index, picture:name.png, back, wait:millis. */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -117,15 +180,40 @@ public class StartApp {
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
 			((TextView) find(top, idText[0])).setText(idText[1]);
+		} else if (parts[0].equals("row")) {
+			String[] idIndex = parts[1].split("=", 2);
+			row(find(top, idIndex[0]), Integer.parseInt(idIndex[1]));
+		} else if (parts[0].equals("picture")) {
+			System.out.println("Gallery: " + DevicePictures.add(parts[1]));
 		} else {
 			throw new IllegalArgumentException(step);
 		}
+	}
+
+	/** Taps the row at index of a list or grid (a pull-to-refresh list's inner list too). */
+	private static void row(View list, int index) {
+		if (list instanceof PullToRefreshBase) {
+			list = ((PullToRefreshBase<?>) list).getRefreshableView();
+		}
+		AdapterView<?> adapterView = (AdapterView<?>) list;
+		View child = adapterView.getChildAt(index - adapterView.getFirstVisiblePosition());
+		if (child != null && child.hasOnClickListeners()) {
+			child.performClick();
+		} else {
+			adapterView.performItemClick(child, index, adapterView.getItemIdAtPosition(index));
+		}
+	}
+
+	private static PopupWindow popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		return popup != null && popup.isShowing() ? popup : null;
 	}
 
 	private View find(Activity top, String idName) {
 		int id = top.getResources().getIdentifier(idName, "id", top.getPackageName());
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
+		view = view == null && popup() != null ? popup().getContentView().findViewById(id) : view;
 		view = view == null ? top.findViewById(id) : view;
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
@@ -146,6 +234,11 @@ public class StartApp {
 			List<String> texts = new ArrayList<String>();
 			texts(dialog.getWindow().getDecorView(), texts);
 			System.out.println("Dialog: " + texts);
+		}
+		if (popup() != null) {
+			List<String> texts = new ArrayList<String>();
+			texts(popup().getContentView(), texts);
+			System.out.println("Popup: " + texts);
 		}
 		if (ShadowToast.getTextOfLatestToast() != null) {
 			System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
