@@ -20,9 +20,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -211,6 +213,17 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 		tvCreditRelease.setOnClickListener(this);
 		tvProTypeName = (TextView)  findViewById(R.id.tv_flag_name);
 		tvProTypeName.setOnClickListener(this);
+		GridView gvPics = (GridView) findViewById(R.id.gv_release_pro_pics);
+		adapter = new GridAdapter(this);
+		gvPics.setAdapter(adapter);
+		gvPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// The add tile (after the pictures) offers the album.
+				if (position == Bimp.bmp.size()) {
+					new PopupWindows(ReleaseProductActivity.this, rootView);
+				}
+			}
+		});
 	}
 
 	/**
@@ -266,6 +279,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 		// Only the "releaseProduct" task closes the page after success.
 		if(token.method.equals("releaseProduct")){
 			UIUtils.toast(this, "发布产品成功!");
+			freshData();
 			finish();
 		}
 	}
@@ -316,7 +330,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 					maxInterest="0";
 				if(TextUtils.isEmpty(maxQuota))
 					maxQuota="0";
-				doRequestReleaseProduct(null);
+				sendImgText();
 				break;
 			/*****************以下为 选择产品类型按钮************/
 			case R.id.btn_business_type_house: //房抵
@@ -427,6 +441,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 			params.put("debarSituation", debarSituation + "");
 			params.put("materialRequirement", materialRequirement + "");
 			params.put("optionFlow", optionFlow + "");
+			params.put("imageUrl", sb.toString());
 			doTask("releaseProduct", params);
 		}
 		
