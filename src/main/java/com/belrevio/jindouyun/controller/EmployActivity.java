@@ -219,7 +219,9 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
     @Override
     public void refreshData(TaskToken token) {
         super.refreshData(token);
-        if (token.method.equals("getReleaseEmployee") || token.method.equals("getCollectEmployee")) {
+        if (token.method.equals("getReleaseEmployee") || token.method.equals("getCollectEmployee")
+                || token.method.equals("getHomeEmployeeByDistance") || token.method.equals("getHomeEmployeeBySalary")
+                || token.method.equals("getHomeEmployeeByAdapter")) {
             lvEmploy.onRefreshComplete();
             // The model holds only the latest page, not the whole list.
             List<RsRecruit> tempList = presentModel.recruits;
