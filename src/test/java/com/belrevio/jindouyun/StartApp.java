@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -28,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,8 +45,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backend.BackendServer;
 
@@ -58,8 +64,12 @@ public class StartApp {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
 	private BackendServer server;
-	/** Screens started for a result: their caller and the intent it started them with. */
-	private final Map<Activity, Object[]> results = new HashMap<Activity, Object[]>();
+	private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<Activity, ActivityController<? extends Activity>>();
+	/** A screen started for a result: the screen that started it and the intent it gave. */
+	private final Map<Activity, Object[]> callers = new HashMap<Activity, Object[]>();
+	private final Set<Activity> returned = new HashSet<Activity>();
+	/** A request to a device app that step pick: answers: the screen that asked and its intent. */
+	private Object[] picker;
 
 	@Test
 	public void start() throws Exception {
@@ -101,9 +111,12 @@ public class StartApp {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void open(Intent intent) throws ClassNotFoundException {
+	private Activity open(Intent intent) throws ClassNotFoundException {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-		screens.add(Robolectric.buildActivity(type, intent).setup().get());
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+		screens.add(controller.get());
+		controllers.put(controller.get(), controller);
+		return controller.get();
 	}
 
 	/** Lets the app run for a while: the main looper, the clock and the screens it starts. */
@@ -112,43 +125,76 @@ public class StartApp {
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 			Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-			for (Activity screen : new ArrayList<Activity>(screens)) {
-				Intent started = shadowOf(screen).getNextStartedActivity();
-				next = next == null ? started : next;
-			}
+			// The started intents and their request codes (-1 when no result is asked) come in step.
+			ShadowActivity.IntentForResult forResult = next == null || screens.isEmpty() ? null
+					: shadowOf(screens.get(0)).getNextStartedActivityForResult();
+			Activity caller = forResult == null || forResult.requestCode < 0 ? null : top();
 			if (WeChatApp.isRequest(next)) {
 				System.out.println("WeChat: " + System.getProperty("wechat") + " agrees to sign in");
 				open(WeChatApp.answer(next, server.weChatCode(System.getProperty("wechat"))));
 			} else if (next != null && next.getComponent() != null) {
-				Activity caller = top();
-				ShadowActivity.IntentForResult forResult = caller == null ? null : shadowOf(caller).getNextStartedActivityForResult();
-				while (forResult != null && !forResult.intent.filterEquals(next)) {
-					forResult = shadowOf(caller).getNextStartedActivityForResult();
+				Activity opened = open(next);
+				if (caller != null) {
+					callers.put(opened, new Object[] { caller, forResult.intent });
 				}
-				open(next);
-				if (forResult != null && forResult.requestCode >= 0) {
-					results.put(screens.get(screens.size() - 1), new Object[] { caller, forResult.intent });
-				}
+			} else if (caller != null) {
+				device(caller, forResult.intent);
 			}
-			// A screen started for a result hands it back to its caller when it finishes.
-			for (Activity screen : new ArrayList<Activity>(results.keySet())) {
-				if (screen.isFinishing()) {
-					Object[] caller = results.remove(screen);
-					shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(screen).getResultCode(),
-							shadowOf(screen).getResultIntent());
-				}
-			}
+			returnFromFinished();
 			Thread.sleep(50);
+		}
+	}
+
+	/**
+	 * The device's own apps, for an intent the app starts for a result without naming a screen:
+	 * the gallery returns the picture put there last (step picture:), the cropper returns the
+	 * picture it was given at the size asked; any other (a photo picker) waits for step pick:.
+	 */
+	private void device(Activity caller, Intent intent) throws Exception {
+		String action = String.valueOf(intent.getAction());
+		Intent result = null;
+		if ((action.equals(Intent.ACTION_PICK) || action.equals(Intent.ACTION_GET_CONTENT)) && DevicePictures.newest() != null) {
+			result = new Intent().setData(Uri.fromFile(new File(DevicePictures.newest())));
+		} else if (action.equals("com.android.camera.action.CROP") && intent.getData() != null) {
+			byte[] data = Files.readAllBytes(Paths.get(intent.getData().getPath()));
+			Bitmap picture = BitmapFactory.decodeByteArray(data, 0, data.length);
+			result = new Intent().putExtra("data", Bitmap.createScaledBitmap(picture, intent.getIntExtra("outputX", 300),
+					intent.getIntExtra("outputY", 300), true));
+		} else {
+			picker = new Object[] { caller, intent };
+			System.out.println("Device: " + action + " waits for pick:");
+			return;
+		}
+		System.out.println("Device: " + action + " -> " + (result.getData() != null ? result.getData() : "picture"));
+		shadowOf(caller).receiveResult(intent, Activity.RESULT_OK, result);
+	}
+
+	/** A screen that finished hands its result to the screen that started it for one, which resumes. */
+	private void returnFromFinished() {
+		for (Activity screen : new ArrayList<Activity>(screens)) {
+			if (!screen.isFinishing() || !returned.add(screen)) {
+				continue;
+			}
+			Object[] caller = callers.get(screen);
+			if (caller != null && !((Activity) caller[0]).isFinishing()) {
+				shadowOf((Activity) caller[0]).receiveResult((Intent) caller[1], shadowOf(screen).getResultCode(),
+						shadowOf(screen).getResultIntent());
+			}
+			Activity top = top();
+			if (top != null && controllers.containsKey(top)) {
+				controllers.get(top).pause().resume();
+			}
 		}
 	}
 
 	/**
 	 * Steps: click:id, type:id=text (text $code:phone types the code last sent to that phone), back,
 	 * wait:millis; allow (the user grants the permissions the screen asked for last); pick:path,path
-	 * (the photo picker the screen started answers with those files); ime:id (the field's keyboard
-	 * action, e.g. search), item:listId=n (taps row n, -1 the last), end:listId (scrolls to the last
-	 * row, which pulls up the next page of a pull-to-refresh list), pull:listId (pulls it down to
-	 * reload), marker:n (taps the map's marker n, as listed).
+	 * (the photo picker the screen started answers with those files); picture:name.png (puts a
+	 * picture in the device gallery); ime:id (the field's keyboard action, e.g. search),
+	 * item:listId=n or row:listId=n (taps row n, -1 the last), end:listId (scrolls to the last row,
+	 * which pulls up the next page of a pull-to-refresh list), pull:listId (pulls it down to reload),
+	 * marker:n (taps the map's marker n, as listed).
 	 */
 	private void perform(String step) throws Exception {
 		Activity top = top();
@@ -165,13 +211,11 @@ public class StartApp {
 			int[] granted = new int[asked.requestedPermissions.length];
 			top.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
 		} else if (parts[0].equals("pick")) {
-			// the photo picker the screen started answers with the files chosen (string list "data")
-			ShadowActivity.IntentForResult asked = null;
-			for (ShadowActivity.IntentForResult r; (r = shadowOf(top).getNextStartedActivityForResult()) != null;) {
-				asked = r;
-			}
 			Intent data = new Intent().putStringArrayListExtra("data", new ArrayList<String>(Arrays.asList(parts[1].split(","))));
-			shadowOf(top).receiveResult(asked.intent, Activity.RESULT_OK, data);
+			shadowOf((Activity) picker[0]).receiveResult((Intent) picker[1], Activity.RESULT_OK, data);
+			picker = null;
+		} else if (parts[0].equals("picture")) {
+			System.out.println("Gallery: " + DevicePictures.add(parts[1]));
 		} else if (parts[0].equals("pull")) {
 			((PullToRefreshBase<?>) find(top, parts[1])).setRefreshing();
 		} else if (parts[0].equals("type")) {
@@ -181,12 +225,17 @@ public class StartApp {
 		} else if (parts[0].equals("ime")) {
 			TextView field = (TextView) find(top, parts[1]);
 			field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
-		} else if (parts[0].equals("item")) {
+		} else if (parts[0].equals("item") || parts[0].equals("row")) {
 			String[] idIndex = parts[1].split("=", 2);
 			AbsListView list = list(find(top, idIndex[0]));
 			int n = Integer.parseInt(idIndex[1]);
 			n = n < 0 ? list.getAdapter().getCount() + n : n;
-			list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+			View child = list.getChildAt(n - list.getFirstVisiblePosition());
+			if (child != null && child.hasOnClickListeners()) {
+				child.performClick();
+			} else {
+				list.performItemClick(child != null ? child : list.getAdapter().getView(n, null, list), n, list.getItemIdAtPosition(n));
+			}
 		} else if (parts[0].equals("end")) {
 			AbsListView list = list(find(top, parts[1]));
 			list.setSelection(list.getAdapter().getCount() - 1);
