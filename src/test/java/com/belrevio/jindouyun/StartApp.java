@@ -127,6 +127,11 @@ public class StartApp {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		View view = dialog != null && dialog.isShowing() ? dialog.findViewById(id) : null;
 		view = view == null ? top.findViewById(id) : view;
+		// Then the other windows that are up, newest first (popup windows).
+		List<View> windows = android.view.WindowManagerGlobal.getInstance().getWindowViews();
+		for (int i = windows.size() - 1; view == null && i >= 0; i--) {
+			view = windows.get(i).isShown() ? windows.get(i).findViewById(id) : null;
+		}
 		if (view == null) {
 			throw new IllegalArgumentException("no view " + idName + " on " + top.getClass().getSimpleName());
 		}
