@@ -101,8 +101,9 @@ public class HeadLineActivity extends CommonBaseActivity implements View.OnClick
 		if(token.method.equals("getHomeHornList")){
 			horns=presentModel.horns;
 			if(horns!=null){
-				// Items are appended to leftHorns and rightHorns. Nothing in this class clears
-				// them, so each response adds to what is already there.
+				// Every request asks for page 1, so both lists are rebuilt from the response.
+				leftHorns.clear();
+				rightHorns.clear();
 				for(RsHorn rsHorn:horns){
 					// Items with a null type, or a type other than 1 or 2, are dropped.
 					if(rsHorn!=null && rsHorn.getType()!=null){
@@ -113,13 +114,12 @@ public class HeadLineActivity extends CommonBaseActivity implements View.OnClick
 						}
 					}
 				}
-				// After every response the adapter shows leftHorns, whichever tab made the
-				// request.
+				// The adapter shows the list of the tab that made the request.
 				if(adapter==null){
-					adapter = new HornListAdapter(this,leftHorns);
+					adapter = new HornListAdapter(this,hornType==TAKE?rightHorns:leftHorns);
 					lvHeadLine.setAdapter(adapter);
 				}else{
-					adapter.setData(leftHorns);
+					adapter.setData(hornType==TAKE?rightHorns:leftHorns);
 				}
 			}
 		}
