@@ -1,0 +1,53 @@
+package com.belrevio.jindouyun.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.belrevio.jindouyun.R;
+import com.belrevio.jindouyun.ScreenTest;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+
+/**
+ * News lists from the stand-in and a news item opens its detail; the web screens load the address
+ * their caller gives (the load is the result: nothing outside is fetched).
+ */
+public class NewsActivityTest extends ScreenTest {
+
+	static final String SEED = "{\"news\":["
+			+ "{\"newsId\":1,\"title\":\"央行降准\",\"summary\":\"释放资金\",\"createdDate\":1714262400000},"
+			+ "{\"newsId\":2,\"title\":\"小微企业政策\",\"summary\":\"贴息与担保\",\"createdDate\":1714348800000}]}";
+
+	private static String loaded(Activity screen, int id) {
+		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void newsListsAndAnItemOpensItsDetail() {
+		backend(SEED);
+		NewsActivity news = open(NewsActivity.class);
+		ListView list = ((PullToRefreshListView) news.findViewById(R.id.lv_news)).getRefreshableView();
+		assertEquals(2, list.getAdapter().getCount());
+		list.getAdapter().getView(1, null, list).performClick();
+		Intent next = shadowOf(news).getNextStartedActivity();
+		assertEquals(NewsDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra(NewsDetailActivity.NEWS_ID, 0));
+		NewsDetailActivity detail = open(NewsDetailActivity.class, next);
+		assertEquals("http://www.baidu.com", loaded(detail, R.id.wv_news));
+	}
+
+	@Test
+	public void theWebScreensLoadTheAddressTheyAreGiven() {
+		WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra(WebViewActivity.URL, "http://www.server-host.example/page.html"));
+		assertEquals("http://www.server-host.example/page.html", loaded(web, R.id.wv_news));
+		WordViewActivity rules = open(WordViewActivity.class, new Intent().putExtra(WordViewActivity.WORD_TYPE, 2));
+		assertEquals("积分规则", text(rules, R.id.common_activity_title_middle_tv));
+		assertEquals("file:///android_asset/score_rule.html", loaded(rules, R.id.wv_word));
+	}
+}
