@@ -98,6 +98,10 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
      */
     private int userId = 0;
     private List<RsTopic> rsTopicList;
+    /**
+     * The list the adapter shows: rsTopicList, or the topics of one type picked from it.
+     */
+    private List<RsTopic> shownList;
     private int pageNum = 1;
     private boolean loading = false;
     /**
@@ -187,7 +191,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
             @Override
             public void deleteDynamic(int position) {
                 // The index is kept until the delete response arrives, where it removes the same
-                // row from rsTopicList. It must stay valid for that list.
+                // row from shownList, the list the tapped row belongs to.
                 deletePosition = position;
                 deleteDynamicById();
             }
@@ -325,6 +329,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
                 } else {
                     rsTopicList.addAll(filterList);
                 }
+                shownList = rsTopicList;
                 if (adapter == null) {
                     adapter = new MineCommunityListAdapter(this, rsTopicList);
                     rvCommunity.setAdapter(adapter);
@@ -337,7 +342,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
             // The row is removed locally only when the server returns a non-empty result.
             if (!TextUtils.isEmpty(result)) {
                 ToastUtils.show(this, getString(R.string.delete_community_success));
-                rsTopicList.remove(deletePosition);
+                rsTopicList.remove(shownList.remove(deletePosition));
                 adapter.notifyDataSetChanged();
             }
         }
@@ -429,6 +434,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
                 }
             }
         }
+        shownList = topics;
         if (adapter == null) {
             adapter = new MineCommunityListAdapter(this, topics);
             rvCommunity.setAdapter(adapter);
@@ -454,8 +460,8 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
      * 删除朋辈圈动态
      */
     private void deleteDynamicById() {
-        // deletePosition must be a valid index in rsTopicList at this moment.
-        RsTopic rsTopic = rsTopicList.get(deletePosition);
+        // deletePosition is an index in shownList, the list the adapter shows.
+        RsTopic rsTopic = shownList.get(deletePosition);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("topicId", rsTopic.getTopicId() + "");
         doTask("deleteComment", params);
