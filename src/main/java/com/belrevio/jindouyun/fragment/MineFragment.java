@@ -256,6 +256,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         ivSettings.setOnClickListener(this);
         tvScore.setOnClickListener(this);
         tvScoreRules.setOnClickListener(this);
+        tvMoneyRules.setOnClickListener(this);
         tvMoney.setOnClickListener(this);
         ivToMyInfo.setOnClickListener(this);
         ivEditProfile.setOnClickListener(this);

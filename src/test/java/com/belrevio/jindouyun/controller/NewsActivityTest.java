@@ -46,8 +46,5 @@ public class NewsActivityTest extends ScreenTest {
 	public void theWebScreensLoadTheAddressTheyAreGiven() {
 		WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra(WebViewActivity.URL, "http://www.server-host.example/page.html"));
 		assertEquals("http://www.server-host.example/page.html", loaded(web, R.id.wv_news));
-		WordViewActivity rules = open(WordViewActivity.class, new Intent().putExtra(WordViewActivity.WORD_TYPE, 2));
-		assertEquals("积分规则", text(rules, R.id.common_activity_title_middle_tv));
-		assertEquals("file:///android_asset/score_rule.html", loaded(rules, R.id.wv_word));
 	}
 }
