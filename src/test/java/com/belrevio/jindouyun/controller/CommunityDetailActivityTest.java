@@ -2,7 +2,6 @@ package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -11,14 +10,12 @@ import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
 import com.belrevio.jindouyun.StandInRows;
 
-import com.google.gson.JsonObject;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * A topic's detail, opened as the topic lists open it (topic_id): its comments, praise and forward
- * change the stand-in's store and the screen.
+ * A topic's detail, opened as the topic lists open it (topic_id): its comments list, and praise and
+ * forward change the stand-in's store and the screen.
  */
 public class CommunityDetailActivityTest extends ScreenTest {
 
@@ -30,10 +27,6 @@ public class CommunityDetailActivityTest extends ScreenTest {
 			+ "{\"topicId\":6,\"userId\":2,\"topicType\":4,\"topicContent\":\"放款视频\",\"videoUrl\":\"http://www.server-host.example:81/jindouyun-server/upload/v.mp4\"}],"
 			+ "\"comments\":[{\"commentId\":1,\"relationId\":5,\"userId\":2,\"content\":\"欢迎来玩\"},"
 			+ "{\"commentId\":2,\"relationId\":6,\"userId\":2,\"content\":\"看视频\"}]}";
-
-	private int count(String collection, java.util.function.Predicate<JsonObject> test) {
-		return StandInRows.rows(server, collection, test).size();
-	}
 
 	@Test
 	public void praiseAndForwardChangeTheStoreAndTheScreen() {
@@ -47,35 +40,16 @@ public class CommunityDetailActivityTest extends ScreenTest {
 		click(detail, R.id.tv_agree);
 		settleUntil(() -> text(detail, R.id.tv_agree).equals("已点赞"));
 		assertEquals("点赞:1", text(detail, R.id.tv_agree_num));
-		assertEquals(1, count("praises", r -> r.get("relationId").getAsInt() == 5));
+		assertEquals(1, StandInRows.rows(server, "praises", r -> r.get("relationId").getAsInt() == 5).size());
 
 		click(detail, R.id.tv_transfer_to);
 		settleUntil(() -> text(detail, R.id.tv_transfer_num).equals("转发:1"));
 		assertEquals("转发成功!", ShadowToast.getTextOfLatestToast());
-		assertEquals(3, count("topics", r -> true));
+		assertEquals(3, StandInRows.rows(server, "topics").size());
 
 		click(detail, R.id.tv_agree);
 		settleUntil(() -> text(detail, R.id.tv_agree).equals("点赞"));
-		assertEquals(0, count("praises", r -> true));
-	}
-
-	@Test
-	public void aVideoTopicPlaysItsVideoAndTakesPraiseAndForward() {
-		backend(SEED);
-		loggedIn("{\"userId\":1,\"nickName\":\"张三\",\"userType\":1}");
-		VideoDetailActivity detail = open(VideoDetailActivity.class, new Intent().putExtra("topic_id", 6)
-				.putExtra("video_url", "http://www.server-host.example:81/jindouyun-server/upload/v.mp4"));
-		assertEquals("放款视频", text(detail, R.id.tv_community_txt));
-		assertEquals("评论:1", text(detail, R.id.tv_comments_num));
-		assertEquals("http://www.server-host.example:81/jindouyun-server/upload/v.mp4",
-				((fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard) detail.findViewById(R.id.videoplayer)).url);
-
-		click(detail, R.id.tv_agree);
-		settleUntil(() -> text(detail, R.id.tv_agree).equals("已点赞"));
-		click(detail, R.id.tv_transfer_to);
-		settleUntil(() -> text(detail, R.id.tv_transfer_num).equals("转发:1"));
-		assertEquals(1, count("praises", r -> r.get("relationId").getAsInt() == 6));
-		assertEquals(1, count("topics", r -> r.has("transmitTopicId")));
+		assertEquals(0, StandInRows.rows(server, "praises").size());
 	}
 
 	@Test
@@ -88,23 +62,6 @@ public class CommunityDetailActivityTest extends ScreenTest {
 		click(detail, R.id.tv_comments);
 		assertNull(started(detail));
 		settle();
-		assertEquals(2, count("topics", r -> true));
-	}
-
-	@Test
-	public void aPictureOpensTheViewerAtThatPicture() {
-		backend(SEED);
-		BigPhotoActivity photos = open(BigPhotoActivity.class, new Intent().putExtra("topic_id", 5).putExtra("ID", 1));
-		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) photos.findViewById(R.id.viewpager);
-		assertEquals(2, pager.getAdapter().getCount());
-		assertEquals(1, pager.getCurrentItem());
-	}
-
-	@Test
-	public void thePlayerPlaysTheUrlItIsGiven() {
-		VideoPlayerActivity player = open(VideoPlayerActivity.class,
-				new Intent().putExtra("video_url", "http://www.server-host.example:81/jindouyun-server/upload/v.mp4"));
-		android.widget.VideoView video = (android.widget.VideoView) player.findViewById(R.id.surface_view);
-		assertTrue(org.robolectric.Shadows.shadowOf(video).getVideoURIString().endsWith("/upload/v.mp4"));
+		assertEquals(2, StandInRows.rows(server, "topics").size());
 	}
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 /**
  * The message centre (from the home tab's message icon) opens the user's community messages by kind
- * and the system messages; MyMessageActivity lists the messages sent to the user.
+ * and the system messages.
  */
 public class MessageActivity1Test extends ScreenTest {
 
@@ -28,7 +28,7 @@ public class MessageActivity1Test extends ScreenTest {
 			+ "{\"messageId\":4,\"toUserId\":1,\"fromUserId\":2,\"messageType\":2,\"topicId\":1,\"content\":\"\"},"
 			+ "{\"messageId\":5,\"toUserId\":2,\"fromUserId\":1,\"messageType\":3,\"topicId\":1,\"content\":\"给别人的\"}]}";
 
-	private static ListAdapter rows(android.app.Activity screen, int list) {
+	static ListAdapter rows(android.app.Activity screen, int list) {
 		return ((PullToRefreshListView) screen.findViewById(list)).getRefreshableView().getAdapter();
 	}
 
@@ -55,13 +55,5 @@ public class MessageActivity1Test extends ScreenTest {
 		SysMessageActivity system = open(SysMessageActivity.class);
 		assertEquals(1, rows(system, R.id.sys_message_lv).getCount());
 		assertEquals("系统维护通知", text(system, R.id.tv_sms_message));
-	}
-
-	@Test
-	public void myMessagesListTheUsersMessages() {
-		backend(SEED);
-		loggedIn(USER);
-		MyMessageActivity mine = open(MyMessageActivity.class);
-		assertEquals(4, rows(mine, R.id.my_message_lv).getCount());
 	}
 }

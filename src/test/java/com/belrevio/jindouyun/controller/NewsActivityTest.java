@@ -15,8 +15,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 
 /**
- * News lists from the stand-in and a news item opens its detail; the web screens load the address
- * their caller gives (the load is the result: nothing outside is fetched).
+ * News lists from the stand-in and a news item opens its detail, which loads its page (the load is
+ * the result: nothing outside is fetched).
  */
 public class NewsActivityTest extends ScreenTest {
 
@@ -24,7 +24,7 @@ public class NewsActivityTest extends ScreenTest {
 			+ "{\"newsId\":1,\"title\":\"央行降准\",\"summary\":\"释放资金\",\"createdDate\":1714262400000},"
 			+ "{\"newsId\":2,\"title\":\"小微企业政策\",\"summary\":\"贴息与担保\",\"createdDate\":1714348800000}]}";
 
-	private static String loaded(Activity screen, int id) {
+	static String loaded(Activity screen, int id) {
 		return shadowOf((WebView) screen.findViewById(id)).getLastLoadedUrl();
 	}
 
@@ -40,11 +40,5 @@ public class NewsActivityTest extends ScreenTest {
 		assertEquals(1, next.getIntExtra(NewsDetailActivity.NEWS_ID, 0));
 		NewsDetailActivity detail = open(NewsDetailActivity.class, next);
 		assertEquals("http://www.baidu.com", loaded(detail, R.id.wv_news));
-	}
-
-	@Test
-	public void theWebScreensLoadTheAddressTheyAreGiven() {
-		WebViewActivity web = open(WebViewActivity.class, new Intent().putExtra(WebViewActivity.URL, "http://www.server-host.example/page.html"));
-		assertEquals("http://www.server-host.example/page.html", loaded(web, R.id.wv_news));
 	}
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -20,8 +19,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Commenting on a topic (SubmitCommentActivity, opened from a topic's detail with topicId) and
- * reporting one (ReportActivity, opened with relation_id and report_type).
+ * Commenting on a topic (opened from a topic's detail with topicId): the comment is stored under
+ * the topic and lists in its detail.
  */
 public class SubmitCommentActivityTest extends ScreenTest {
 
@@ -67,32 +66,5 @@ public class SubmitCommentActivityTest extends ScreenTest {
 		toast("评论发表失败，请重新发表");
 		assertFalse(screen.isFinishing());
 		assertTrue(StandInRows.rows(server, "comments").isEmpty());
-	}
-
-	@Test
-	public void aReportIsStoredWithTheChosenReason() {
-		backend(SEED);
-		loggedIn(USER);
-		ReportActivity screen = open(ReportActivity.class, new Intent().putExtra("relation_id", 5).putExtra("report_type", 1));
-		ListView reasons = (ListView) screen.findViewById(R.id.lv_report);
-		reasons.getAdapter().getView(2, null, reasons).performClick();
-		click(screen, R.id.btn_report_sure);
-		settleUntil(screen::isFinishing);
-		List<JsonObject> reports = StandInRows.rows(server, "reports");
-		assertEquals(1, reports.size());
-		assertEquals(5, reports.get(0).get("relationId").getAsInt());
-		assertEquals(1, reports.get(0).get("reportUserId").getAsInt());
-		assertEquals(screen.getResources().getStringArray(R.array.report_txt)[2], reports.get(0).get("reportContent").getAsString());
-	}
-
-	@Test
-	public void aReportNeedsAReason() {
-		backend(SEED);
-		loggedIn(USER);
-		ReportActivity screen = open(ReportActivity.class, new Intent().putExtra("relation_id", 5).putExtra("report_type", 1));
-		click(screen, R.id.btn_report_sure);
-		toast("请选择举报原因");
-		settle();
-		assertTrue(StandInRows.rows(server, "reports").isEmpty());
 	}
 }
