@@ -26,13 +26,13 @@ public class AutoViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        measuredPage = currentPage();
         if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY || getChildCount() == 0) {
             return;
         }
         int pageWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int pageWidthSpec = MeasureSpec.makeMeasureSpec(pageWidth, MeasureSpec.EXACTLY);
         int unbounded = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
-        measuredPage = currentPage();
         int height = 0;
         if (measuredPage != null) {
             measuredPage.measure(pageWidthSpec, unbounded);
