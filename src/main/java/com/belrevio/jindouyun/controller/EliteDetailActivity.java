@@ -434,7 +434,7 @@ public class EliteDetailActivity extends CommonBaseActivity implements View.OnCl
             }
 
         }else if(token.method.equals("eliteEvaluateLIst")){
-            List<RsEvaluate> evaluateList = rsElite.getEvaluateList();
+            List<RsEvaluate> evaluateList = presentModel.rsEvaluates;
 
             if(evaluateList != null && evaluateList.size() >0){
                 EvaluateListAdapter evaluateListAdapter = new EvaluateListAdapter(this,evaluateList);

@@ -2,6 +2,7 @@ package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
 import com.belrevio.jindouyun.networkservice.model.RsElite;
+import com.belrevio.jindouyun.networkservice.model.RsEvaluate;
 import com.belrevio.jindouyun.networkservice.model.RsProduct;
 import com.belrevio.jindouyun.networkservice.model.RsRecruit;
 import com.belrevio.jindouyun.networkservice.model.RsTopic;
@@ -19,6 +20,7 @@ public class EliteDetailViewModel extends CreditViewModel {
 	public List<RsProduct> rsProducts;
 	public List<RsRecruit> rsRecruits;
 	public List<RsTopic>topicList;
+	public List<RsEvaluate> rsEvaluates;
 	@Override
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
@@ -35,6 +37,8 @@ public class EliteDetailViewModel extends CreditViewModel {
 			// Community posts are RsTopic items, and the unchecked cast checks them only when they
 			// are read.
 			topicList = (List<RsTopic>) mServiceResponse.getResponse();
+		}else if (token.method.equals("eliteEvaluateLIst")) {
+			rsEvaluates = (List<RsEvaluate>) mServiceResponse.getResponse();
 		}
 	}
 
