@@ -2109,8 +2109,7 @@ public class CreditServiceMediator extends ServiceMediator {
 			String pageNum, String pageSize, String city)
 	{
 		ServiceResponse<List<RsElite>> response = new ServiceResponse<List<RsElite>>();
-		// The request is built the same way as in getResEliteByLiveness: same path and same four
-		// keys.
+		// The request is built the same way as in getResEliteByLiveness, with the same four keys.
 		response.setOperatCode("http://www.server.example:81/jindouyun-server/elite/getEliteListByFocus.do");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
@@ -2142,9 +2141,8 @@ public class CreditServiceMediator extends ServiceMediator {
 			String pageNum, String pageSize, String city)
 	{
 		ServiceResponse<List<RsElite>> response = new ServiceResponse<List<RsElite>>();
-		// The path and keys match getResEliteByFollow exactly, so both calls send identical
-		// requests for identical arguments.
-		response.setOperatCode("http://www.server.example:81/jindouyun-server/elite/getEliteListByFocus.do");
+		// The keys match getResEliteByFollow; the path is the liveness-ordered list.
+		response.setOperatCode("http://www.server.example:81/jindouyun-server/elite/getEliteListByActive.do");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", userId);
 		params.put("pageNum", pageNum);
@@ -2152,7 +2150,7 @@ public class CreditServiceMediator extends ServiceMediator {
 		params.put("city", city);
 		String requestStr = getRequestStr(params);
 		NetworkResponse netResponse = NetworkAccess.httpRequestAuth(
-				"http://www.server.example:81/jindouyun-server/elite/getEliteListByFocus.do", requestStr);
+				"http://www.server.example:81/jindouyun-server/elite/getEliteListByActive.do", requestStr);
 		String responseStr = ServiceUtils.getRequestResult(response,
 				netResponse);
 		if (response.getReturnCode() == 200)
