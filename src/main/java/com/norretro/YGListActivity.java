@@ -181,7 +181,7 @@ public class YGListActivity extends Activity implements PullToRefreshBase.OnRefr
 
     private void chart(RsElite bean) {
         RsUser currUser = UserCenter.getInstance().getUser();
-        if (currUser != null && !TextUtils.isEmpty(currUser.getHwUsername()) && !(currUser.getHwUsername()).equals(bean.getUserId())) {
+        if (currUser != null && !TextUtils.isEmpty(currUser.getHwUsername()) && !(currUser.getHwUsername()).equals(bean.getHwUserName())) {
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("userId", bean.getHwUserName() + "");
             intent.putExtra("chatType", 1);

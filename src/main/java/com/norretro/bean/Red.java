@@ -7,6 +7,7 @@ public class Red implements Serializable {
 	private int userid;
 	private String nickName;
 	private String userIcon;
+	private String hwUserName;
 	private String mobile;
 	private String content;
 	private String imgs;
@@ -31,6 +32,14 @@ public class Red implements Serializable {
 
 	public void setUserid(int userid) {
 		this.userid = userid;
+	}
+
+	public String getHwUserName() {
+		return hwUserName;
+	}
+
+	public void setHwUserName(String hwUserName) {
+		this.hwUserName = hwUserName;
 	}
 
 	public String getNickName() {

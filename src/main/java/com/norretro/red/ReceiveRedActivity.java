@@ -277,13 +277,13 @@ public class ReceiveRedActivity extends Activity{
 	}
 	private void chart() {
 		RsUser currUser = UserCenter.getInstance().getUser();
-		if (currUser == null || TextUtils.isEmpty(currUser.getHwUsername()) || currUser.getHwUsername().equals(red.getUserid())) {
+		if (currUser == null || TextUtils.isEmpty(currUser.getHwUsername()) || currUser.getHwUsername().equals(red.getHwUserName())) {
 			UIUtils.toast(this, "用户不可以和自己聊天!");
 			return;
 		}
 		if (currUser != null) {
 			Intent intent = new Intent(this, ChatActivity.class);
-			intent.putExtra("userId", currUser.getHwUsername() + "");
+			intent.putExtra("userId", red.getHwUserName() + "");
 			intent.putExtra("chatType", 1);
 			startActivity(intent);
 		}

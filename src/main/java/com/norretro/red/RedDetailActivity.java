@@ -151,15 +151,15 @@ public class RedDetailActivity extends Activity {
     }
 
     /**
-     * Starts a chat only when the current user has a non-empty hw username that differs from the
-     * packet's userid. Otherwise it shows a toast.
+     * Starts a chat with the packet's sender only when the current user has a non-empty hw username
+     * that differs from the sender's. Otherwise it shows a toast.
      */
     private  void chart(){
         RsUser user = UserCenter.getInstance().getUser();
         if(user != null && !TextUtils.isEmpty(user.getHwUsername())
-                && !user.getHwUsername().equals(red.getUserid())){
+                && !user.getHwUsername().equals(red.getHwUserName())){
             Intent intent = new Intent(this, ChatActivity.class);
-            intent.putExtra("userId", user.getHwUsername() + "");
+            intent.putExtra("userId", red.getHwUserName() + "");
             intent.putExtra("chatType", 1);
             startActivity(intent);
         }else{

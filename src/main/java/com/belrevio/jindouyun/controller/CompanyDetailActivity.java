@@ -913,7 +913,7 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 		if (currUser != null
 				&& !TextUtils.isEmpty(currUser.getHwUsername())
 				&& !currUser.getHwUsername().equals(
-						bean.getUserId())) {
+						bean.getHwUserName())) {
 			Intent intent = new Intent(CompanyDetailActivity.this,
 					ChatActivity.class);
 			intent.putExtra("userId", "" + bean.getHwUserName());
