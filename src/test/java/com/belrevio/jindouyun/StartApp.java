@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -44,12 +45,13 @@ import backend.BackendServer;
 public class StartApp {
 
 	private final List<Activity> screens = new ArrayList<Activity>();
+	private BackendServer server;
 
 	@Test
 	public void start() throws Exception {
 		String seed = new String(Files.readAllBytes(Paths.get(System.getProperty("seed", "stubs/seed.json"))),
 				StandardCharsets.UTF_8);
-		BackendServer server = BackendServer.start(seed, 81, 8080);
+		server = BackendServer.start(seed, 81, 8080);
 		try {
 			Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 					.setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -104,7 +106,7 @@ public class StartApp {
 		}
 	}
 
-	/** Steps: click:id, type:id=text, back, wait:millis. */
+	/** Steps: click:id, type:id=text (text $code:phone types the code last sent to phone), item:listId=row, back, wait:millis. */
 	private void perform(String step) throws Exception {
 		Activity top = top();
 		String[] parts = step.split(":", 2);
@@ -114,11 +116,45 @@ public class StartApp {
 			settle(Long.parseLong(parts[1]));
 		} else if (parts[0].equals("click")) {
 			find(top, parts[1]).performClick();
+		} else if (parts[0].equals("item")) {
+			String[] idIndex = parts[1].split("=", 2);
+			item(find(top, idIndex[0]), Integer.parseInt(idIndex[1]));
 		} else if (parts[0].equals("type")) {
 			String[] idText = parts[1].split("=", 2);
-			((TextView) find(top, idText[0])).setText(idText[1]);
+			((TextView) find(top, idText[0])).setText(idText[1].startsWith("$code:") ? code(idText[1].substring(6)) : idText[1]);
 		} else {
 			throw new IllegalArgumentException(step);
+		}
+	}
+
+	/** The verification code the stand-in last issued for a phone number, as the user reads it from the SMS. */
+	@SuppressWarnings("unchecked")
+	private String code(String phone) throws Exception {
+		java.lang.reflect.Field codes = BackendServer.class.getDeclaredField("codes");
+		codes.setAccessible(true);
+		return ((java.util.Map<String, String>) codes.get(server)).get(phone);
+	}
+
+	/** Taps row n (from 0) of a list, grid or recycler view, as a finger on that row would. */
+	private static void item(View list, int n) {
+		if (list instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
+			list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) list).getRefreshableView();
+		}
+		if (list instanceof android.support.v7.widget.RecyclerView) {
+			((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+			return;
+		}
+		android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) list;
+		int at = n + (rows instanceof ListView ? ((ListView) rows).getHeaderViewsCount() : 0);
+		if (rows.getChildAt(at - rows.getFirstVisiblePosition()) == null) {
+			rows.setSelection(at);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View row = rows.getChildAt(at - rows.getFirstVisiblePosition());
+		if (row != null && row.hasOnClickListeners()) {
+			row.performClick();
+		} else {
+			rows.performItemClick(row, at, rows.getItemIdAtPosition(at));
 		}
 	}
 
