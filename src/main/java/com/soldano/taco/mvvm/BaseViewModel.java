@@ -42,13 +42,16 @@ public abstract class BaseViewModel {
 
 	/**
 	 * Runs the task on the calling thread (a worker thread: it waits for the server) and, when the
-	 * server accepted it, fills the fields through paddingResult.
+	 * server accepted it, fills the fields through paddingResult. Tasks of one screen run at the
+	 * same time, so each keeps the view model while paddingResult reads its own answer.
 	 */
 	public ServiceResponse execute(TaskToken taskToken, Map<String, Object> params) {
 		ServiceResponse serviceResponse = getServiceMediator().doService(taskToken.method, params);
 		if (serviceResponse.getReturnCode() == 200) {
-			response = serviceResponse;
-			paddingResult(taskToken);
+			synchronized (this) {
+				response = serviceResponse;
+				paddingResult(taskToken);
+			}
 		}
 		return serviceResponse;
 	}
