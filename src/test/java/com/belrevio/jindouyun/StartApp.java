@@ -17,6 +17,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -227,15 +228,7 @@ public class StartApp {
 			field.onEditorAction(field.getImeOptions() & EditorInfo.IME_MASK_ACTION);
 		} else if (parts[0].equals("item") || parts[0].equals("row")) {
 			String[] idIndex = parts[1].split("=", 2);
-			AbsListView list = list(find(top, idIndex[0]));
-			int n = Integer.parseInt(idIndex[1]);
-			n = n < 0 ? list.getAdapter().getCount() + n : n;
-			View child = list.getChildAt(n - list.getFirstVisiblePosition());
-			if (child != null && child.hasOnClickListeners()) {
-				child.performClick();
-			} else {
-				list.performItemClick(child != null ? child : list.getAdapter().getView(n, null, list), n, list.getItemIdAtPosition(n));
-			}
+			item(find(top, idIndex[0]), Integer.parseInt(idIndex[1]));
 		} else if (parts[0].equals("end")) {
 			AbsListView list = list(find(top, parts[1]));
 			list.setSelection(list.getAdapter().getCount() - 1);
@@ -278,6 +271,30 @@ public class StartApp {
 			}
 		}
 		return markers;
+	}
+
+	/** Taps row n (from 0, -1 the last) of a list, grid or recycler view, as a finger on that row would. */
+	private static void item(View list, int n) {
+		if (list instanceof com.handmark.pulltorefresh.library.PullToRefreshBase) {
+			list = ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) list).getRefreshableView();
+		}
+		if (list instanceof android.support.v7.widget.RecyclerView) {
+			((android.support.v7.widget.RecyclerView) list).findViewHolderForAdapterPosition(n).itemView.performClick();
+			return;
+		}
+		android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) list;
+		n = n < 0 ? rows.getAdapter().getCount() + n : n;
+		int at = n + (rows instanceof ListView ? ((ListView) rows).getHeaderViewsCount() : 0);
+		if (rows.getChildAt(at - rows.getFirstVisiblePosition()) == null) {
+			rows.setSelection(at);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		View row = rows.getChildAt(at - rows.getFirstVisiblePosition());
+		if (row != null && row.hasOnClickListeners()) {
+			row.performClick();
+		} else {
+			rows.performItemClick(row, at, rows.getItemIdAtPosition(at));
+		}
 	}
 
 	private View find(Activity top, String idName) {
