@@ -65,7 +65,7 @@ public class ReceiveRedActivityTest extends ScreenTest {
 		assertTrue(stored("redpacketReceives").isEmpty());
 
 		click(activity, R.id.receive_tv_attenandgetred);
-		settleUntil(() -> !stored("redpacketReceives").isEmpty());
+		settleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
 		Intent detail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(RedDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("7", detail.getStringExtra("id"));

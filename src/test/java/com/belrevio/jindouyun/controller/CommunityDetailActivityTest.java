@@ -43,7 +43,7 @@ public class CommunityDetailActivityTest extends ScreenTest {
 		assertEquals(1, StandInRows.rows(server, "praises", r -> r.get("relationId").getAsInt() == 5).size());
 
 		click(detail, R.id.tv_transfer_to);
-		settleUntil(() -> text(detail, R.id.tv_transfer_num).equals("转发:1"));
+		settleUntil(() -> text(detail, R.id.tv_transfer_num).equals("转发:1") && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("转发成功!", ShadowToast.getTextOfLatestToast());
 		assertEquals(3, StandInRows.rows(server, "topics").size());
 

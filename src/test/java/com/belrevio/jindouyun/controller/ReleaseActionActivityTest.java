@@ -76,7 +76,7 @@ public class ReleaseActionActivityTest extends ScreenTest {
 				new Intent().putExtra("data", Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)));
 
 		click(activity, R.id.tv_act_release);
-		settleUntil(activity::isFinishing);
+		settleUntil(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("发布活动成功!", ShadowToast.getTextOfLatestToast());
 
 		ActionActivity mine = open(ActionActivity.class, new Intent().putExtra("action_flag", 11));

@@ -48,7 +48,7 @@ public class ReleaseEmployActivityTest extends ScreenTest {
 		assertEquals("银行", text(activity, R.id.tv_business_need));
 		assertEquals("6K-8K", text(activity, R.id.tv_employ_salary_need));
 		click(activity, R.id.tv_employ_release);
-		settleUntil(activity::isFinishing);
+		settleUntil(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("发布招聘成功!", ShadowToast.getTextOfLatestToast());
 
 		EmployActivity mine = open(EmployActivity.class, new Intent().putExtra("employ_flag", 2));
