@@ -1,138 +1,41 @@
 package com.norretro.red;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.adapter.ResourceCompanyListAdapter;
-import com.belrevio.jindouyun.base.CreditViewModel;
 import com.belrevio.jindouyun.base.UserCenter;
 import com.belrevio.jindouyun.networkservice.model.RsCompany;
-import com.soldano.taco.networkservice.ServiceResponse;
-import com.soldano.taco.tasktool.TaskToken;
-import com.soldano.taco.utils.ToastUtils;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 /**
  * 公司列表
- * RedFragment's company tab: the companies of the current city from getResCompanies, ten a page, pulled
- * down to reload and up for the next page. The task runs here on a worker thread, since the
- * hosting activity passes task results only to the fragments it knows.
+ * RedFragment's company tab: the companies of the current city from getResCompanies.
  */
-public class CompanyListFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
+public class CompanyListFragment extends RedTabListFragment<RsCompany> {
 
-    private PullToRefreshListView listView;
-    private ResourceCompanyListAdapter adapter = null;
-    private List<RsCompany> datas = new ArrayList<RsCompany>();
-    private CreditViewModel viewModel = new CreditViewModel();
-    private Handler handler = new Handler(Looper.getMainLooper());
-    /**
-     * page is 1-based; a page shorter than ten means there is no next one.
-     */
-    private int page = 1;
-    private boolean hasMore;
-    /**
-     * Whether the next page replaces the list (true) or is appended to it (false).
-     */
-    private boolean isRefresh = true;
+    private ResourceCompanyListAdapter adapter;
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.red_tab_list_fragment, container, false);
-        listView = (PullToRefreshListView) view.findViewById(R.id.red_tab_list_lv);
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(this);
+    protected String method() {
+        return "getResCompanies";
+    }
+
+    @Override
+    protected ListAdapter adapter(List<RsCompany> datas) {
         adapter = new ResourceCompanyListAdapter(getActivity(), datas, false);
-        listView.setAdapter(adapter);
-        getCompanyList();
-        return view;
+        return adapter;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        isRefresh = true;
-        page = 1;
-        getCompanyList();
+    protected void setData(List<RsCompany> datas) {
+        adapter.setData(datas);
     }
 
     @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!hasMore) {
-            ToastUtils.show(getActivity(), "没有更多了！");
-            // Ends the spinner after this callback has returned.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listView.onRefreshComplete();
-                }
-            });
-            return;
-        }
-        isRefresh = false;
-        page = page + 1;
-        getCompanyList();
-    }
-
-    private void getCompanyList() {
-        final HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("pageNum", "" + page);
-        params.put("pageSize", "10");
+    protected void putParams(HashMap<String, Object> params) {
         int userId = UserCenter.getInstance().getUser() != null ? UserCenter.getInstance().getUser().getUserId() : 0;
         params.put("userId", "" + userId);
-        String city = UserCenter.getInstance().getCity();
-        params.put("city", TextUtils.isEmpty(city) ? "" : city);
-        final TaskToken token = new TaskToken();
-        token.method = "getResCompanies";
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final ServiceResponse response = viewModel.execute(token, params);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showPage(response);
-                    }
-                });
-            }
-        }).start();
-    }
-
-    private void showPage(ServiceResponse response) {
-        if (!isAdded()) {
-            return;
-        }
-        listView.onRefreshComplete();
-        if (response.getReturnCode() != 200) {
-            if (!isRefresh) {
-                page = page - 1;
-            }
-            ToastUtils.show(getActivity(), TextUtils.isEmpty(response.getReturnDesc()) ? "加载失败" : response.getReturnDesc());
-            return;
-        }
-        List<RsCompany> data = (List<RsCompany>) response.getResponse();
-        if (data == null) {
-            data = new ArrayList<RsCompany>();
-        }
-        hasMore = data.size() >= 10;
-        if (isRefresh) {
-            datas = new ArrayList<RsCompany>(data);
-        } else {
-            datas.addAll(data);
-        }
-        adapter.setData(datas);
     }
 }

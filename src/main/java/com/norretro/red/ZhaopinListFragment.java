@@ -1,136 +1,33 @@
 package com.norretro.red;
 
-import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
-import android.text.TextUtils;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.ListAdapter;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.adapter.HomeEmployeeListAdapter;
-import com.belrevio.jindouyun.base.CreditViewModel;
-import com.belrevio.jindouyun.base.UserCenter;
 import com.belrevio.jindouyun.networkservice.model.RsRecruit;
-import com.soldano.taco.networkservice.ServiceResponse;
-import com.soldano.taco.tasktool.TaskToken;
-import com.soldano.taco.utils.ToastUtils;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
  * 招聘列表
- * RedFragment's recruit tab: the recruits of the current city from getHomeEmployee, ten a page, pulled
- * down to reload and up for the next page. The task runs here on a worker thread, since the
- * hosting activity passes task results only to the fragments it knows.
+ * RedFragment's recruit tab: the recruits of the current city from getHomeEmployee.
  */
-public class ZhaopinListFragment extends Fragment implements PullToRefreshBase.OnRefreshListener2<ListView> {
+public class ZhaopinListFragment extends RedTabListFragment<RsRecruit> {
 
-    private PullToRefreshListView listView;
-    private HomeEmployeeListAdapter adapter = null;
-    private List<RsRecruit> datas = new ArrayList<RsRecruit>();
-    private CreditViewModel viewModel = new CreditViewModel();
-    private Handler handler = new Handler(Looper.getMainLooper());
-    /**
-     * page is 1-based; a page shorter than ten means there is no next one.
-     */
-    private int page = 1;
-    private boolean hasMore;
-    /**
-     * Whether the next page replaces the list (true) or is appended to it (false).
-     */
-    private boolean isRefresh = true;
+    private HomeEmployeeListAdapter adapter;
 
-    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.red_tab_list_fragment, container, false);
-        listView = (PullToRefreshListView) view.findViewById(R.id.red_tab_list_lv);
-        listView.setMode(PullToRefreshBase.Mode.BOTH);
-        listView.setOnRefreshListener(this);
+    protected String method() {
+        return "getHomeEmployee";
+    }
+
+    @Override
+    protected ListAdapter adapter(List<RsRecruit> datas) {
         adapter = new HomeEmployeeListAdapter(getActivity(), datas, false);
-        listView.setAdapter(adapter);
-        getZhaopinList();
-        return view;
+        return adapter;
     }
 
     @Override
-    public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        isRefresh = true;
-        page = 1;
-        getZhaopinList();
-    }
-
-    @Override
-    public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        if (!hasMore) {
-            ToastUtils.show(getActivity(), "没有更多了！");
-            // Ends the spinner after this callback has returned.
-            handler.post(new Runnable() {
-                @Override
-                public void run() {
-                    listView.onRefreshComplete();
-                }
-            });
-            return;
-        }
-        isRefresh = false;
-        page = page + 1;
-        getZhaopinList();
-    }
-
-    private void getZhaopinList() {
-        final HashMap<String, Object> params = new HashMap<String, Object>();
-        params.put("pageNum", "" + page);
-        params.put("pageSize", "10");
-        String city = UserCenter.getInstance().getCity();
-        params.put("city", TextUtils.isEmpty(city) ? "" : city);
-        final TaskToken token = new TaskToken();
-        token.method = "getHomeEmployee";
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                final ServiceResponse response = viewModel.execute(token, params);
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        showPage(response);
-                    }
-                });
-            }
-        }).start();
-    }
-
-    private void showPage(ServiceResponse response) {
-        if (!isAdded()) {
-            return;
-        }
-        listView.onRefreshComplete();
-        if (response.getReturnCode() != 200) {
-            if (!isRefresh) {
-                page = page - 1;
-            }
-            ToastUtils.show(getActivity(), TextUtils.isEmpty(response.getReturnDesc()) ? "加载失败" : response.getReturnDesc());
-            return;
-        }
-        List<RsRecruit> data = (List<RsRecruit>) response.getResponse();
-        if (data == null) {
-            data = new ArrayList<RsRecruit>();
-        }
-        hasMore = data.size() >= 10;
-        if (isRefresh) {
-            datas = new ArrayList<RsRecruit>(data);
-        } else {
-            datas.addAll(data);
-        }
+    protected void setData(List<RsRecruit> datas) {
         adapter.setData(datas);
     }
 }
