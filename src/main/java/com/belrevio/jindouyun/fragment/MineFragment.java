@@ -37,6 +37,7 @@ import com.belrevio.jindouyun.controller.EmployActivity;
 import com.belrevio.jindouyun.controller.GetPrizeListActivity;
 import com.belrevio.jindouyun.controller.MainPageActivity;
 import com.belrevio.jindouyun.controller.MineIdentifyActivity;
+import com.belrevio.jindouyun.controller.MyInfoActivity;
 import com.belrevio.jindouyun.controller.MineSignActivity;
 import com.belrevio.jindouyun.controller.MyBalanceActivity;
 import com.belrevio.jindouyun.controller.MyCommunityActivity;
@@ -388,6 +389,10 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.iv_to_my_info:
                 toMyInfo();
+                break;
+            case R.id.rl_user_info_enter:
+            case R.id.iv_edit_profile:
+                Route.route().nextController(getActivity(), MyInfoActivity.class.getName(), Route.WITHOUT_RESULTCODE);
                 break;
             case R.id.tv_sign_up:
                 Route.route().nextController(getActivity(), MineSignActivity.class.getName(), Route.WITHOUT_RESULTCODE);

@@ -18,6 +18,7 @@ import com.belrevio.jindouyun.controller.ActionActivity;
 import com.belrevio.jindouyun.controller.EmployActivity;
 import com.belrevio.jindouyun.controller.MainPageActivity;
 import com.belrevio.jindouyun.controller.MineIdentifyActivity;
+import com.belrevio.jindouyun.controller.MyInfoActivity;
 import com.belrevio.jindouyun.controller.MineSignActivity;
 import com.belrevio.jindouyun.controller.MyBalanceActivity;
 import com.belrevio.jindouyun.controller.MyCommunityActivity;
@@ -106,6 +107,7 @@ public class MineFragmentTest extends ScreenTest {
 		Object[][] entries = {
 				{ R.id.img_set, SettingsActivity.class, null, 0 },
 				{ R.id.img_identify, MineIdentifyActivity.class, null, 0 },
+				{ R.id.rl_user_info_enter, MyInfoActivity.class, null, 0 },
 				{ R.id.ly_mine_identify, MineIdentifyActivity.class, null, 0 },
 				{ R.id.tv_sign_up, MineSignActivity.class, null, 0 },
 				{ R.id.ll_mine_money, MyMoneyActivity.class, null, 0 },
