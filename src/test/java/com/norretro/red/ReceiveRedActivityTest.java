@@ -15,11 +15,8 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -32,16 +29,8 @@ public class ReceiveRedActivityTest extends ScreenTest {
 	private static final String USERS = "\"users\":[{\"userId\":1,\"nickName\":\"Ann\",\"userType\":1,\"coins\":0},"
 			+ "{\"userId\":2,\"nickName\":\"Bob\",\"coins\":10},{\"userId\":3,\"nickName\":\"Cat\",\"coins\":0}]";
 
-	@SuppressWarnings("unchecked")
 	private List<JsonObject> stored(String collection) {
-		try {
-			Field db = BackendServer.class.getDeclaredField("db");
-			db.setAccessible(true);
-			List<JsonObject> list = ((Map<String, List<JsonObject>>) db.get(server)).get(collection);
-			return list == null ? new ArrayList<JsonObject>() : list;
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
+		return server.records(collection);
 	}
 
 	/** The packet as the list hands it on. */

@@ -20,11 +20,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import backend.BackendServer;
 
@@ -36,12 +34,8 @@ public class SendRedActivityTest extends ScreenTest {
 
 	private static final String SENDER = "{\"userId\":1,\"nickName\":\"Ann\",\"userType\":1,\"coins\":500}";
 
-	@SuppressWarnings("unchecked")
-	private List<JsonObject> stored(String collection) throws Exception {
-		Field db = BackendServer.class.getDeclaredField("db");
-		db.setAccessible(true);
-		List<JsonObject> list = ((Map<String, List<JsonObject>>) db.get(server)).get(collection);
-		return list == null ? new ArrayList<JsonObject>() : list;
+	private List<JsonObject> stored(String collection) {
+		return server.records(collection);
 	}
 
 	/** Taps the add tile and answers the photo picker it starts with one picture. */

@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.base.ChatActivity;
 import com.belrevio.jindouyun.base.CreditApplication;
 import com.google.gson.JsonObject;
@@ -47,7 +47,7 @@ public class CompanyDetailActivityTest extends ScreenTest {
 	}
 
 	private String held(String collection, String field) {
-		List<JsonObject> rows = StoreRows.rows(server, collection);
+		List<JsonObject> rows = StandInRows.rows(server, collection);
 		return rows.isEmpty() ? "none" : rows.get(0).get(field).getAsString();
 	}
 
@@ -111,7 +111,7 @@ public class CompanyDetailActivityTest extends ScreenTest {
 		click(a, R.id.ll_resource_company_detail_attention_bt);
 		settle();
 		assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
-		assertTrue(StoreRows.rows(server, "focus").isEmpty());
+		assertTrue(StandInRows.rows(server, "focus").isEmpty());
 		click(a, R.id.ll_resource_company_detail_chat_bt);
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 		assertNull(started(a));

@@ -35,7 +35,7 @@ public class EasyCreditActivityTest extends ScreenTest {
 		type(screen, R.id.et_credit_phone, "13900000009");
 		click(screen, R.id.iv_verify_code);
 		toast("获取验证码成功！");
-		String code = sentCode("13900000009");
+		String code = server.sentCode("13900000009");
 		type(screen, R.id.et_verify_code, code);
 		type(screen, R.id.et_left_extra, "50");
 		type(screen, R.id.et_right_extra, "10");
@@ -72,14 +72,4 @@ public class EasyCreditActivityTest extends ScreenTest {
 		assertTrue(StandInRows.rows(server, "loans").isEmpty());
 	}
 
-	@SuppressWarnings("unchecked")
-	private String sentCode(String phone) {
-		try {
-			java.lang.reflect.Field codes = backend.BackendServer.class.getDeclaredField("codes");
-			codes.setAccessible(true);
-			return ((java.util.Map<String, String>) codes.get(server)).get(phone);
-		} catch (ReflectiveOperationException e) {
-			throw new IllegalStateException(e);
-		}
-	}
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.base.ChatActivity;
 import com.belrevio.jindouyun.networkservice.model.RsEvaluate;
 
@@ -34,7 +34,7 @@ public class EliteDetailActivityTest extends ScreenTest {
 	}
 
 	private int focusRows() {
-		return StoreRows.rows(server, "focus").size();
+		return StandInRows.rows(server, "focus").size();
 	}
 
 	@Test

@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.networkservice.model.RsEvaluate;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -59,6 +59,6 @@ public class EliteEvaluateActivityTest extends ScreenTest {
 		settle();
 		assertEquals("记录不存在: elites 9", ShadowToast.getTextOfLatestToast());
 		assertFalse(e.isFinishing());
-		assertEquals(1, StoreRows.rows(server, "evaluates").size());
+		assertEquals(1, StandInRows.rows(server, "evaluates").size());
 	}
 }

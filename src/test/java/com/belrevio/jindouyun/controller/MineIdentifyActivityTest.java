@@ -8,7 +8,7 @@ import android.widget.AutoCompleteTextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -66,12 +66,12 @@ public class MineIdentifyActivityTest extends ScreenTest {
 		click(a, R.id.tv_regist_verify_code);
 		settle();
 		assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
-		type(a, R.id.et_regist_verify_code, StoreRows.code(server, "13800000003"));
+		type(a, R.id.et_regist_verify_code, server.sentCode("13800000003"));
 		click(a, R.id.tv_mine_identify_commit);
 		settle();
 		assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(a.isFinishing());
-		JsonObject elite = StoreRows.rows(server, "elites").get(0);
+		JsonObject elite = StandInRows.rows(server, "elites").get(0);
 		assertEquals("3", elite.get("userId").getAsString());
 		assertEquals("金豆", elite.get("companyName").getAsString());
 		assertEquals("房抵;个信", elite.get("labelType").getAsString());
@@ -105,6 +105,6 @@ public class MineIdentifyActivityTest extends ScreenTest {
 		click(a, R.id.tv_mine_identify_commit);
 		settle();
 		assertEquals("认证失败", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of(), StoreRows.rows(server, "elites"));
+		assertEquals(List.of(), StandInRows.rows(server, "elites"));
 	}
 }

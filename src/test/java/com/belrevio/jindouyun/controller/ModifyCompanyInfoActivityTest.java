@@ -10,7 +10,7 @@ import android.content.Intent;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,7 +43,7 @@ public class ModifyCompanyInfoActivityTest extends ScreenTest {
 		type(a, R.id.et_modify_data_input, "个贷部");
 		click(a, R.id.btn_modify_data_binding);
 		settle();
-		JsonObject user = StoreRows.rows(server, "users").get(0);
+		JsonObject user = StandInRows.rows(server, "users").get(0);
 		assertEquals("金豆云", user.get("company").getAsString());
 		assertEquals("个贷部", user.get("department").getAsString());
 	}
@@ -68,6 +68,6 @@ public class ModifyCompanyInfoActivityTest extends ScreenTest {
 		settle();
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 		assertFalse(a.isFinishing());
-		assertEquals("金豆", StoreRows.rows(server, "users").get(0).get("company").getAsString());
+		assertEquals("金豆", StandInRows.rows(server, "users").get(0).get("company").getAsString());
 	}
 }

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.networkservice.model.RsCompany;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -60,7 +60,7 @@ public class MyCompanyActivityTest extends ScreenTest {
 		list(a).getChildAt(0).findViewById(R.id.delete_my_company).performClick();
 		settle();
 		assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("2", StoreRows.rows(server, "collections").get(0).get("activated").getAsString());
+		assertEquals("2", StandInRows.rows(server, "collections").get(0).get("activated").getAsString());
 		assertEquals(List.of(), names(a));
 	}
 
@@ -78,6 +78,6 @@ public class MyCompanyActivityTest extends ScreenTest {
 		settle();
 		assertEquals("用户不存在", ShadowToast.getTextOfLatestToast());
 		assertEquals(List.of("罗湖小贷"), names(a));
-		assertEquals("1", StoreRows.rows(server, "collections").get(1).get("activated").getAsString());
+		assertEquals("1", StandInRows.rows(server, "collections").get(1).get("activated").getAsString());
 	}
 }

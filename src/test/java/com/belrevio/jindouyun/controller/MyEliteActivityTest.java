@@ -7,7 +7,7 @@ import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.networkservice.model.RsElite;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -50,7 +50,7 @@ public class MyEliteActivityTest extends ScreenTest {
 
 	private int follows(String from, String to) {
 		int n = 0;
-		for (JsonObject f : StoreRows.rows(server, "focus")) {
+		for (JsonObject f : StandInRows.rows(server, "focus")) {
 			n += f.get("userId").getAsString().equals(from) && f.get("relationId").getAsString().equals(to) ? 1 : 0;
 		}
 		return n;

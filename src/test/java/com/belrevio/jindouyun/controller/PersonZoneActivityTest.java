@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
-import com.belrevio.jindouyun.StoreRows;
+import com.belrevio.jindouyun.StandInRows;
 import com.belrevio.jindouyun.base.ChatActivity;
 import com.belrevio.jindouyun.recyclerview.PullLoadMoreRecyclerView;
 
@@ -48,7 +48,7 @@ public class PersonZoneActivityTest extends ScreenTest {
 		click(a, R.id.iv_rs_follow_img);
 		settle();
 		assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, StoreRows.rows(server, "focus").size());
+		assertEquals(1, StandInRows.rows(server, "focus").size());
 		assertEquals(View.VISIBLE, a.findViewById(R.id.tv_rs_follow).getVisibility());
 
 		click(a, R.id.tv_message_person);
