@@ -20,6 +20,7 @@ import com.belrevio.jindouyun.networkservice.model.Collection;
 import com.belrevio.jindouyun.networkservice.model.RsActivity;
 import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.base.CommonBaseActivity;
+import com.soldano.taco.mvvm.Route;
 import com.soldano.taco.tasktool.TaskToken;
 import com.soldano.taco.utils.ToastUtils;
 
@@ -123,6 +124,7 @@ public class ActionActivity extends CommonBaseActivity implements View.OnClickLi
 		tvHot = (TextView)findViewById(R.id.tv_action_hot);
 		llFilter = (LinearLayout)findViewById(R.id.ll_action_filter);
 		tvFilter = (TextView)findViewById(R.id.tv_action_filter);
+		llFilter.setOnClickListener(this);
 		
 		
 		lvAction = (PullToRefreshListView)findViewById(R.id.lv_action);
@@ -298,7 +300,7 @@ public class ActionActivity extends CommonBaseActivity implements View.OnClickLi
 	 */
 	private void doRequestGetActionsByAdapter(){
 		HashMap<String, Object> params = new HashMap<String, Object>();
-		params.put("organizerType", ""+orgType);
+		params.put("orgType", ""+orgType);
 		params.put("activityType", ""+activityType);
 		// String concatenation sends the text "null" for any filter that was not returned.
 		params.put("address", ""+address);
@@ -333,7 +335,9 @@ public class ActionActivity extends CommonBaseActivity implements View.OnClickLi
 		case R.id.common_activity_title_left_iv:
 			finish();
 			break;
-
+		case R.id.ll_action_filter:// 筛选：结果由onActivityResult接收
+			Route.route().nextController(this, ActionScreeningActivity.class.getName(), 1);
+			break;
 		default:
 			break;
 		}

@@ -22,7 +22,7 @@ import java.util.HashMap;
 /**
  * 充值
  * Shows the coins passed as COINS and recharges by WeChat: getDeal makes a recharge deal
- * (dealType 1, payType 1), getWeixinPrepay asks the payment service to prepare it, and it is paid
+ * (dealType 1, payType 1) for the amount typed in yuan, sent in fen, getWeixinPrepay asks the payment service to prepare it, and it is paid
  * through WXPayUtils. PaySuccessActivity opens when the payment service answers the deal as paid
  * (status 1); otherwise the screen says the payment is not done.
  */
@@ -103,7 +103,7 @@ public class RechargeActivity extends CommonBaseActivity implements View.OnClick
 		params.put("dealType", "1");
 		params.put("userId", userId + "");
 		params.put("payType", "1");
-		params.put("money", amount + "");
+		params.put("money", amount * 100 + "");
 		doTask("getDeal", params);
 	}
 }

@@ -1,7 +1,9 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -14,7 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * J32: the Mine tab's events: those the user released (action_flag 11), deleted with the row's
- * delete, and those the user collected (action_flag 12), whose delete cancels the collection.
+ * delete, and those the user collected (action_flag 12), whose delete cancels the collection;
+ * 筛选 opens ActionScreeningActivity, and its choice lists the matching events.
  */
 public class ActionActivityTest extends ScreenTest {
 
@@ -67,5 +70,29 @@ public class ActionActivityTest extends ScreenTest {
 		open(ActionActivity.class, new Intent().putExtra("action_flag", 12));
 		settleUntil(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps 筛选, makes the choice on ActionScreeningActivity and hands its result back. */
+	private void filter(ActionActivity activity, int choice) {
+		click(activity, R.id.ll_action_filter);
+		Intent next = shadowOf(activity).getNextStartedActivityForResult().intent;
+		ActionScreeningActivity screening = open(ActionScreeningActivity.class, next);
+		click(screening, choice);
+		click(screening, R.id.tv_action_screening_btnsure);
+		shadowOf(activity).receiveResult(next, Activity.RESULT_OK, shadowOf(screening).getResultIntent());
+	}
+
+	@Test
+	public void filterListsTheMatchingEvents() {
+		backend(SEED);
+		loggedIn("{\"userId\":1}");
+		ActionActivity activity = openList(11, 2);
+		filter(activity, R.id.tv_action_screening_company);
+		settleUntil(() -> count(activity) == 1);
+		assertEquals(1, count(activity));
+		assertEquals("征信知识讲座", text(activity, R.id.tv_action_active));
+		filter(activity, R.id.tv_action_screening_meet);
+		settleUntil(() -> count(activity) == 1 && "小微企业融资沙龙".equals(text(activity, R.id.tv_action_active)));
+		assertEquals("小微企业融资沙龙", text(activity, R.id.tv_action_active));
 	}
 }

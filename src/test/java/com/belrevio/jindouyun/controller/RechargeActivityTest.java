@@ -35,7 +35,7 @@ public class RechargeActivityTest extends ScreenTest {
 		settleUntil(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
 		JsonObject deal = server.records("deals").get(0);
-		assertEquals(30, deal.get("money").getAsInt());
+		assertEquals(3000, deal.get("money").getAsInt());
 		assertEquals(1, deal.get("dealType").getAsInt());
 		assertEquals(0, deal.get("status").getAsInt());
 		assertEquals("20000", server.records("users").get(0).get("money").getAsString());
