@@ -2,8 +2,12 @@ package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.GradientDrawable;
+import android.widget.ImageView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -27,12 +31,16 @@ public class SettingsActivityTest extends ScreenTest {
 		backend(SEED);
 		loggedIn("{\"userId\":7,\"mobile\":\"13800000007\",\"ifShow\":1}");
 		SettingsActivity screen = open(SettingsActivity.class);
-		assertFalse(screen.findViewById(R.id.iv_notification).isSelected());
+		ImageView privacy = (ImageView) screen.findViewById(R.id.iv_notification);
+		assertFalse(privacy.isSelected());
+		int off = ((GradientDrawable) privacy.getDrawable().getCurrent()).getColor().getDefaultColor();
 		click(screen, R.id.iv_notification);
 		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_confirm_btn).performClick();
 		settleUntil(() -> UserCenter.getInstance().getUser().getIfShow() == 2);
 		assertEquals(2, server.records("users").get(0).get("ifShow").getAsInt());
-		assertTrue(screen.findViewById(R.id.iv_notification).isSelected());
+		assertTrue(privacy.isSelected());
+		// The switch shows its state in colour.
+		assertNotEquals(off, ((GradientDrawable) privacy.getDrawable().getCurrent()).getColor().getDefaultColor());
 	}
 
 	@Test

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.belrevio.jindouyun.R;
@@ -135,5 +137,15 @@ public class MineFragmentTest extends ScreenTest {
 				assertEquals(entry[3], intent.getIntExtra((String) entry[2], -1));
 			}
 		}
+	}
+
+	@Test
+	public void itsLowerRowsScrollIntoTheWindow() {
+		MainPageActivity activity = mineTab();
+		View share = activity.findViewById(R.id.mine_rel_share);
+		assertFalse(share.getGlobalVisibleRect(new Rect()));
+		// As a focus moving to the row: only a scrolling parent can bring it into the window.
+		share.requestRectangleOnScreen(new Rect(0, 0, share.getWidth(), share.getHeight()), true);
+		assertTrue(share.getGlobalVisibleRect(new Rect()));
 	}
 }
