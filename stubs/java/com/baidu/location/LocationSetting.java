@@ -1,8 +1,8 @@
 // Stand-in helper for the Baidu location SDK (com.baidu.location); not a class of the SDK itself.
 // The stand-in has no device and no Baidu service, so the position it reports is a setting:
-// the system property "baidu.location" ("lat=..;lng=..;city=..;..." pairs separated by ';'), or,
-// if that is absent, the properties file named by "baidu.location.file"
-// (default "stubs/location.properties", relative to the working directory), read as UTF-8.
+// the properties file named by "baidu.location.file" (default "stubs/location.properties",
+// relative to the working directory), read as UTF-8, whose location the system property
+// "baidu.location" ("lat=..;lng=..;city=..;..." pairs separated by ';') replaces when given.
 // Keys: lat, lng, radius, city, province, district, street, address, and any number of
 // "place.<name>=lat,lng" (other places the geocoder knows, e.g. place.深圳市=22.5431,114.0579).
 // The setting is read on every fix, so a change shows up in the next one.
@@ -56,22 +56,25 @@ public final class LocationSetting {
     public static LocationSetting load() {
         Properties p = new Properties();
         String inline = System.getProperty("baidu.location");
+        File file = new File(System.getProperty("baidu.location.file", "stubs/location.properties"));
+        if (file.isFile()) {
+            try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
+                p.load(in);
+            } catch (IOException e) {
+                return null;
+            }
+        }
         if (inline != null && inline.trim().length() > 0) {
+            for (String key : p.stringPropertyNames()) {
+                if (!key.startsWith("place.")) {
+                    p.remove(key);
+                }
+            }
             for (String pair : inline.split(";")) {
                 int eq = pair.indexOf('=');
                 if (eq > 0) {
                     p.setProperty(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
                 }
-            }
-        } else {
-            File file = new File(System.getProperty("baidu.location.file", "stubs/location.properties"));
-            if (!file.isFile()) {
-                return null;
-            }
-            try (Reader in = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
-                p.load(in);
-            } catch (IOException e) {
-                return null;
             }
         }
         if (p.getProperty("lat") == null || p.getProperty("lng") == null) {

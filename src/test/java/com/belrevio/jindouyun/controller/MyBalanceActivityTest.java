@@ -1,9 +1,13 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -11,6 +15,7 @@ import com.belrevio.jindouyun.networkservice.model.RsDeal;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 /** J50: the balance and the balance's deals come from the stand-in's record of the user. */
 public class MyBalanceActivityTest extends ScreenTest {
@@ -26,6 +31,22 @@ public class MyBalanceActivityTest extends ScreenTest {
 		return list.getAdapter();
 	}
 
+	/** Row n of the screen's deals as shown: its amount and what it is. */
+	static String row(Activity screen, int n) {
+		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_moneys)).getRefreshableView();
+		View row = list.getAdapter().getView(n, null, list);
+		return ((TextView) row.findViewById(R.id.tv_cost_integral)).getText() + " "
+				+ ((TextView) row.findViewById(R.id.tv_item_detail)).getText();
+	}
+
+	/** Exchanges the amount through the title's 兑换 dialog. */
+	static void exchange(Activity screen, String amount) {
+		screen.findViewById(R.id.common_activity_title_right_tv).performClick();
+		View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((TextView) dialog.findViewById(R.id.edit_money)).setText(amount);
+		dialog.findViewById(R.id.submit).performClick();
+	}
+
 	@Test
 	public void showsTheBalanceAndItsDeals() {
 		backend(SEED);
@@ -37,5 +58,19 @@ public class MyBalanceActivityTest extends ScreenTest {
 		assertEquals(3, deals.getCount());
 		assertEquals(3, ((RsDeal) deals.getItem(0)).getDealId());
 		assertEquals(1, ((RsDeal) deals.getItem(2)).getDealId());
+	}
+
+	@Test
+	public void moneyExchangedForCoinsShowsInBothLists() {
+		backend("{\"users\":[{\"userId\":7,\"money\":\"12345\",\"coins\":40}]}");
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":40}");
+		MyBalanceActivity balance = open(MyBalanceActivity.class);
+		settleUntil(() -> "123".equals(text(balance, R.id.tv_my_money)));
+		exchange(balance, "5");
+		settleUntil(() -> "118".equals(text(balance, R.id.tv_my_money)) && listOf(balance) != null);
+		assertEquals("-5 余额兑换金币", row(balance, 0));
+		MyMoneyActivity coins = open(MyMoneyActivity.class);
+		settleUntil(() -> "540".equals(text(coins, R.id.tv_my_money)) && listOf(coins) != null);
+		assertEquals("-500 余额兑换金币", row(coins, 0));
 	}
 }

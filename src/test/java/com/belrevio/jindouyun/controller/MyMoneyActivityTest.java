@@ -24,4 +24,18 @@ public class MyMoneyActivityTest extends ScreenTest {
 		assertEquals(2, deals.getCount());
 		assertEquals(3, ((RsDeal) deals.getItem(0)).getDealId());
 	}
+
+	@Test
+	public void coinsExchangedForMoneyShowInBothLists() {
+		backend("{\"users\":[{\"userId\":7,\"money\":\"12345\",\"coins\":400}]}");
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":400}");
+		MyMoneyActivity coins = open(MyMoneyActivity.class);
+		settleUntil(() -> "400".equals(text(coins, R.id.tv_my_money)));
+		MyBalanceActivityTest.exchange(coins, "300");
+		settleUntil(() -> "100".equals(text(coins, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(coins) != null);
+		assertEquals("+300 金币兑换余额", MyBalanceActivityTest.row(coins, 0));
+		MyBalanceActivity balance = open(MyBalanceActivity.class);
+		settleUntil(() -> "126".equals(text(balance, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(balance) != null);
+		assertEquals("+3 金币兑换余额", MyBalanceActivityTest.row(balance, 0));
+	}
 }
