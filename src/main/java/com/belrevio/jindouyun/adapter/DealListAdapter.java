@@ -174,14 +174,14 @@ public class DealListAdapter extends BaseAdapter {
             if (type == 1) {
                 holder.tvCostIntegral.setText("+" + coinscore / 100);
             } else if (type == 2) {
-                holder.tvCostIntegral.setText("+" + coinscore);
+                holder.tvCostIntegral.setText("-" + coinscore);
             }
             holder.tvItemDetail.setText("金币兑换余额");
         } else if (dealType == 10) {
             if (type == 1) {
                 holder.tvCostIntegral.setText("-" + coinscore / 100);
             } else if (type == 2) {
-                holder.tvCostIntegral.setText("-" + coinscore);
+                holder.tvCostIntegral.setText("+" + coinscore);
             }
             holder.tvItemDetail.setText("余额兑换金币");
         } else if (dealType == 11) {

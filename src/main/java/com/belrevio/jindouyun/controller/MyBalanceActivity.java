@@ -209,12 +209,14 @@ public class MyBalanceActivity extends CommonBaseActivity
         if (token.method.equals("getMyMoney")) {
             lvMoney.onRefreshComplete();
             List<RsDeal> deals = presentModel.dealList;
-            dealList=new ArrayList<>();
+            if (pageNum == 1 || dealList == null) {
+                dealList = new ArrayList<>();
+            }
             if (deals != null) {
                 boolean falg=false;
                 for (RsDeal rd:deals){
-                    // Only deal types 1, 2, 9 and 10 are kept. If no record matches, the adapter
-                    // and list are left as they were.
+                    // Only deal types 1, 2, 9 and 10 are kept, after the pages before. If no
+                    // record matches, the adapter and list are left as they were.
                     if (rd.getDealType()==1||rd.getDealType()==2||rd.getDealType()==9||rd.getDealType()==10){
                         dealList.add(rd);
                         falg=true;
@@ -233,11 +235,6 @@ public class MyBalanceActivity extends CommonBaseActivity
                             pageNum--;
                         }
                     } else {
-                        if (pageNum == 1) {
-                            dealList = deals;
-                        } else {
-                            dealList.addAll(deals);
-                        }
                         adapter.setData(dealList);
                         lvMoney.setAdapter(adapter);
                     }

@@ -195,7 +195,7 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
         if (token.method.equals("getMyMoney")) {
             lvMoney.onRefreshComplete();
             List<RsDeal> deals = presentModel.dealList;
-            if (dealList == null) {
+            if (pageNum == 1 || dealList == null) {
                 dealList = new ArrayList<>();
             }
             if (deals != null) {
@@ -225,11 +225,6 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                             pageNum--;
                         }
                     } else {
-                        if (pageNum == 1) {
-                            dealList = new ArrayList<RsDeal>(deals);
-                        } else {
-                            dealList.addAll(deals);
-                        }
                         // Drops type 1 entries. j steps back after each removal so the element
                         // that shifts into slot j is checked too, e.g. two adjacent type 1 rows
                         // are both removed.

@@ -55,9 +55,10 @@ public class MyBalanceActivityTest extends ScreenTest {
 		settleUntil(() -> "123".equals(text(screen, R.id.tv_my_money)) && listOf(screen) != null);
 		assertEquals("123", text(screen, R.id.tv_my_money));
 		ListAdapter deals = listOf(screen);
-		assertEquals(3, deals.getCount());
-		assertEquals(3, ((RsDeal) deals.getItem(0)).getDealId());
-		assertEquals(1, ((RsDeal) deals.getItem(2)).getDealId());
+		// The balance's deals only: the coin deal (3) and the other user's (4) are not listed.
+		assertEquals(2, deals.getCount());
+		assertEquals(2, ((RsDeal) deals.getItem(0)).getDealId());
+		assertEquals(1, ((RsDeal) deals.getItem(1)).getDealId());
 	}
 
 	@Test
@@ -71,6 +72,6 @@ public class MyBalanceActivityTest extends ScreenTest {
 		assertEquals("-5 余额兑换金币", row(balance, 0));
 		MyMoneyActivity coins = open(MyMoneyActivity.class);
 		settleUntil(() -> "540".equals(text(coins, R.id.tv_my_money)) && listOf(coins) != null);
-		assertEquals("-500 余额兑换金币", row(coins, 0));
+		assertEquals("+500 余额兑换金币", row(coins, 0));
 	}
 }

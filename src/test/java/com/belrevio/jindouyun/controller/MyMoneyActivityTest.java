@@ -21,7 +21,8 @@ public class MyMoneyActivityTest extends ScreenTest {
 		settleUntil(() -> "40".equals(text(screen, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(screen) != null);
 		assertEquals("40", text(screen, R.id.tv_my_money));
 		ListAdapter deals = MyBalanceActivityTest.listOf(screen);
-		assertEquals(2, deals.getCount());
+		// The coin deal only: the balance's deals (1, 2) are not listed.
+		assertEquals(1, deals.getCount());
 		assertEquals(3, ((RsDeal) deals.getItem(0)).getDealId());
 	}
 
@@ -33,7 +34,7 @@ public class MyMoneyActivityTest extends ScreenTest {
 		settleUntil(() -> "400".equals(text(coins, R.id.tv_my_money)));
 		MyBalanceActivityTest.exchange(coins, "300");
 		settleUntil(() -> "100".equals(text(coins, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(coins) != null);
-		assertEquals("+300 金币兑换余额", MyBalanceActivityTest.row(coins, 0));
+		assertEquals("-300 金币兑换余额", MyBalanceActivityTest.row(coins, 0));
 		MyBalanceActivity balance = open(MyBalanceActivity.class);
 		settleUntil(() -> "126".equals(text(balance, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(balance) != null);
 		assertEquals("+3 金币兑换余额", MyBalanceActivityTest.row(balance, 0));
