@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -94,8 +95,9 @@ public class MyEliteActivityTest extends ScreenTest {
 		search(a, "张");
 		settle();
 		tapRow(a, R.id.ll_rs_elite_follow_top);
-		settle();
-		assertEquals("添加关注失败", ShadowToast.getTextOfLatestToast());
+		// The stand-in's refusal is toasted too, from another thread, in either order.
+		settleUntil(() -> ShadowToast.showedToast("添加关注失败"));
+		assertTrue(ShadowToast.showedToast("添加关注失败"));
 		assertEquals(0, follows("1", "1"));
 	}
 }

@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.ListView;
@@ -38,8 +39,9 @@ public class MyProductActivityTest extends ScreenTest {
 
 	private void deleteFirstRow(MyProductActivity activity, String message) {
 		activity.findViewById(R.id.delete_my_product).performClick();
-		settleUntil(() -> message.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(message, ShadowToast.getTextOfLatestToast());
+		// A refusal is toasted by the base screen too, from another thread, in either order.
+		settleUntil(() -> ShadowToast.showedToast(message));
+		assertTrue(ShadowToast.showedToast(message));
 	}
 
 	@Test

@@ -29,8 +29,9 @@ public class SubmitCommentActivityTest extends ScreenTest {
 			+ "\"topics\":[{\"topicId\":5,\"userId\":2,\"topicType\":2,\"topicContent\":\"车贷利率又降了\"}]}";
 
 	private void toast(String expected) {
-		settleUntil(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(expected, ShadowToast.getTextOfLatestToast());
+		// A refusal is toasted by the base screen too, from another thread, in either order.
+		settleUntil(() -> ShadowToast.showedToast(expected));
+		assertTrue(ShadowToast.showedToast(expected));
 	}
 
 	@Test
