@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
@@ -63,5 +64,17 @@ public class CommunityDetailActivityTest extends ScreenTest {
 		assertNull(started(detail));
 		settle();
 		assertEquals(2, StandInRows.rows(server, "topics").size());
+	}
+
+	@Test
+	public void theVideoPlayerShowsOnlyForAVideoTopic() {
+		backend(SEED);
+		loggedIn("{\"userId\":1,\"nickName\":\"张三\",\"userType\":1}");
+		CommunityDetailActivity pictures = open(CommunityDetailActivity.class, new Intent().putExtra("topic_id", 5));
+		assertEquals("活动照片", text(pictures, R.id.tv_community_txt));
+		assertEquals(View.GONE, pictures.findViewById(R.id.iv_community_single_video).getVisibility());
+		CommunityDetailActivity video = open(CommunityDetailActivity.class, new Intent().putExtra("topic_id", 6));
+		assertEquals("放款视频", text(video, R.id.tv_community_txt));
+		assertEquals(View.VISIBLE, video.findViewById(R.id.iv_community_single_video).getVisibility());
 	}
 }

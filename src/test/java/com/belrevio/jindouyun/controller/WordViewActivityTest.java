@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,10 @@ import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
 
 import org.junit.Test;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The Mine tab's rules open the text page of their kind, which loads its bundled page.
@@ -30,17 +35,25 @@ public class WordViewActivityTest extends ScreenTest {
 		return open(WordViewActivity.class, next);
 	}
 
-	@Test
-	public void theScoreRulesOpenTheirPage() {
-		WordViewActivity page = rulesFromTheMineTab(R.id.tv_score_rules);
-		assertEquals("积分规则", text(page, R.id.common_activity_title_middle_tv));
-		assertEquals("file:///android_asset/score_rule.html", shadowOf((WebView) page.findViewById(R.id.wv_word)).getLastLoadedUrl());
+	private static String asset(WordViewActivity page, String name) throws IOException {
+		try (InputStream in = page.getAssets().open(name)) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
 	}
 
 	@Test
-	public void theCoinRulesOpenTheirPage() {
+	public void theScoreRulesOpenTheirPage() throws IOException {
+		WordViewActivity page = rulesFromTheMineTab(R.id.tv_score_rules);
+		assertEquals("积分规则", text(page, R.id.common_activity_title_middle_tv));
+		assertEquals("file:///android_asset/score_rule.html", shadowOf((WebView) page.findViewById(R.id.wv_word)).getLastLoadedUrl());
+		assertTrue(asset(page, "score_rule.html").contains("每兑换1个金币得1个积分"));
+	}
+
+	@Test
+	public void theCoinRulesOpenTheirPage() throws IOException {
 		WordViewActivity page = rulesFromTheMineTab(R.id.tv_money_rules);
 		assertEquals("金币规则", text(page, R.id.common_activity_title_middle_tv));
 		assertEquals("file:///android_asset/coin_rule.html", shadowOf((WebView) page.findViewById(R.id.wv_word)).getLastLoadedUrl());
+		assertTrue(asset(page, "coin_rule.html").contains("100金币兑换1元余额"));
 	}
 }
