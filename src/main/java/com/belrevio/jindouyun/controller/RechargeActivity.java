@@ -22,9 +22,10 @@ import java.util.HashMap;
 /**
  * 充值
  * Shows the coins passed as COINS and recharges by WeChat: getDeal makes a recharge deal
- * (dealType 1, payType 1) for the amount typed in yuan, sent in fen, getWeixinPrepay asks the payment service to prepare it, and it is paid
- * through WXPayUtils. PaySuccessActivity opens when the payment service answers the deal as paid
- * (status 1); otherwise the screen says the payment is not done.
+ * (dealType 1, payType 1) for the amount typed in yuan, sent in fen as the app counts money,
+ * getWeixinPrepay asks the payment service to prepare it, and it is paid through WXPayUtils.
+ * PaySuccessActivity opens when the payment service answers the deal as paid (status 1);
+ * otherwise the screen says the payment is not done.
  */
 public class RechargeActivity extends CommonBaseActivity implements View.OnClickListener {
 	private PayViewModel presentModel;
