@@ -303,6 +303,7 @@ public class MyBalanceActivity extends CommonBaseActivity
             ToastView toastView = new ToastView(MyBalanceActivity.this, R.layout.toast_view, "恭喜你,兑换成功!");
             toastView.show();
             mConversionView.cancelSubmit();
+            pageNum = 1;
             doRequestGetMyMoney();
             getUserInfo();
         }
@@ -314,6 +315,7 @@ public class MyBalanceActivity extends CommonBaseActivity
         super.onResume();
         // Runs on every return to this screen, so the balance and first page are reloaded each
         // time.
+        pageNum = 1;
         doRequestGetMyMoney();
         getUserInfo();
     }

@@ -56,8 +56,8 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
 
     private List<RsDeal> dealList;
     /**
-     * Read once in onCreate from the cached user and passed to the recharge screen. The balance
-     * label is filled later from the server reply, not from this value.
+     * The coin count, read once in onCreate from the cached user and passed to the recharge
+     * screen. The coin label is filled later from the server reply, not from this value.
      */
     int coins = 0;
 
@@ -72,9 +72,7 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
         // With no cached user, userId and coins stay 0 and every request below still goes out with
         // userId 0.
         if (UserCenter.getInstance().getUser() != null) {
-            // getMoney() must hold a plain integer string, otherwise parseInt throws and onCreate
-            // fails.
-            coins = Integer.parseInt(UserCenter.getInstance().getUser().getMoney());
+            coins = UserCenter.getInstance().getUser().getCoins();
             userId = UserCenter.getInstance().getUser().getUserId();
         }
         initViews();
@@ -165,7 +163,7 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                 break;
             case R.id.tv_recharge://充值
                 Intent it = new Intent(this, RechargeActivity.class);
-                // Passes the count taken in onCreate, not the balance fetched later.
+                // Passes the coin count taken in onCreate, not the one fetched later.
                 it.putExtra("COINS", coins);
                 Route.route().nextControllerWithIntent(this, RechargeActivity.class.getName(), Route.WITHOUT_RESULTCODE, it);
                 break;
@@ -259,6 +257,7 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
     @Override
     protected void onResume() {
         super.onResume();
+        pageNum = 1;
         doRequestGetMyMoney();
         getUserInfo();
     }
@@ -288,7 +287,8 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
             ToastView ft = new ToastView(MyMoneyActivity.this, R.layout.toast_view, "恭喜你,兑换成功!");
             ft.show();
             mConversionView.cancelSubmit();
-            // After an exchange, both the deal list and the balance are reloaded.
+            // After an exchange, both the deal list's first page and the balance are reloaded.
+            pageNum = 1;
             doRequestGetMyMoney();
             getUserInfo();
         }

@@ -32,7 +32,7 @@ public class NewsDetailActivity extends CommonBaseActivity implements View.OnCli
 		ivReturn = (ImageView) titleLayout.findViewById(R.id.common_activity_title_left_iv);
 		TextView tvMiddle = (TextView) titleLayout.findViewById(R.id.common_activity_title_middle_tv);
 		tvMiddle.setText("咨讯详情");
-		tvMiddle.setTextColor(getResources().getColor(R.color.white));
+		tvMiddle.setTextColor(getResources().getColor(R.color.black_01));
 		ImageView ivShare = (ImageView) titleLayout.findViewById(R.id.common_activity_title_right_iv);
 		ivShare.setImageResource(R.drawable.icon_share);
 		

@@ -17,6 +17,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+
 /** J50: the balance and the balance's deals come from the stand-in's record of the user. */
 public class MyBalanceActivityTest extends ScreenTest {
 
@@ -47,6 +50,26 @@ public class MyBalanceActivityTest extends ScreenTest {
 		dialog.findViewById(R.id.submit).performClick();
 	}
 
+	/** A seed whose user 7 has 25 deals of the given type, the newest last. */
+	static String pages(int dealType) {
+		StringBuilder seed = new StringBuilder("{\"users\":[{\"userId\":7,\"money\":\"12345\",\"coins\":400}],\"deals\":[");
+		for (int d = 1; d <= 25; d++) {
+			seed.append(d > 1 ? "," : "").append("{\"dealId\":").append(d).append(",\"userId\":7,\"dealType\":").append(dealType)
+					.append(",\"score\":100,\"money\":100,\"createdDate\":").append(d).append('}');
+		}
+		return seed.append("]}").toString();
+	}
+
+	/** Scrolls the screen's deals to their end until all 25 are listed (page 3). */
+	static void pageToTheEnd(Activity screen, Consumer<BooleanSupplier> settleUntil) {
+		ListView list = ((PullToRefreshListView) screen.findViewById(R.id.lv_moneys)).getRefreshableView();
+		settleUntil.accept(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+		for (int rows : new int[] {20, 25}) {
+			list.setSelection(list.getAdapter().getCount() - 1);
+			settleUntil.accept(() -> list.getAdapter().getCount() == rows);
+		}
+	}
+
 	@Test
 	public void showsTheBalanceAndItsDeals() {
 		backend(SEED);
@@ -73,5 +96,16 @@ public class MyBalanceActivityTest extends ScreenTest {
 		MyMoneyActivity coins = open(MyMoneyActivity.class);
 		settleUntil(() -> "540".equals(text(coins, R.id.tv_my_money)) && listOf(coins) != null);
 		assertEquals("+500 余额兑换金币", row(coins, 0));
+	}
+
+	@Test
+	public void anExchangeAfterPagingListsTheFirstPageAgain() {
+		backend(pages(1));
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":400}");
+		MyBalanceActivity balance = open(MyBalanceActivity.class);
+		pageToTheEnd(balance, this::settleUntil);
+		exchange(balance, "5");
+		settleUntil(() -> "118".equals(text(balance, R.id.tv_my_money)) && row(balance, 0).equals("-5 余额兑换金币"));
+		assertEquals(10, listOf(balance).getCount());
 	}
 }

@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
 
@@ -16,7 +17,7 @@ public class MyMoneyActivityTest extends ScreenTest {
 	@Test
 	public void showsTheCoinsAndTheCoinDeals() {
 		backend(MyBalanceActivityTest.SEED);
-		loggedIn("{\"userId\":7,\"money\":\"0\",\"coins\":0}");
+		loggedIn("{\"userId\":7,\"money\":\"9900\",\"coins\":20}");
 		MyMoneyActivity screen = open(MyMoneyActivity.class);
 		settleUntil(() -> "40".equals(text(screen, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(screen) != null);
 		assertEquals("40", text(screen, R.id.tv_my_money));
@@ -24,6 +25,9 @@ public class MyMoneyActivityTest extends ScreenTest {
 		// The coin deal only: the balance's deals (1, 2) are not listed.
 		assertEquals(1, deals.getCount());
 		assertEquals(3, ((RsDeal) deals.getItem(0)).getDealId());
+		// 充值 shows the cached user's coins, not the balance.
+		click(screen, R.id.tv_recharge);
+		assertEquals(20, shadowOf(screen).getNextStartedActivity().getIntExtra("COINS", -1));
 	}
 
 	@Test
@@ -38,5 +42,16 @@ public class MyMoneyActivityTest extends ScreenTest {
 		MyBalanceActivity balance = open(MyBalanceActivity.class);
 		settleUntil(() -> "126".equals(text(balance, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(balance) != null);
 		assertEquals("+3 金币兑换余额", MyBalanceActivityTest.row(balance, 0));
+	}
+
+	@Test
+	public void anExchangeAfterPagingListsTheFirstPageAgain() {
+		backend(MyBalanceActivityTest.pages(7));
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":400}");
+		MyMoneyActivity coins = open(MyMoneyActivity.class);
+		MyBalanceActivityTest.pageToTheEnd(coins, this::settleUntil);
+		MyBalanceActivityTest.exchange(coins, "100");
+		settleUntil(() -> "300".equals(text(coins, R.id.tv_my_money)) && MyBalanceActivityTest.row(coins, 0).equals("-100 金币兑换余额"));
+		assertEquals(10, MyBalanceActivityTest.listOf(coins).getCount());
 	}
 }
