@@ -94,7 +94,8 @@ public class ActionListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Text that is set only for non-empty values is otherwise left as the reused row had it.
+        // Name, address, organizer and time are cleared when empty; other text that is set only for
+        // non-empty values is otherwise left as the reused row had it.
         final RsActivity action = mList.get(position);
         String name = action.getActivityName();
         String url = action.getBigImageUrl();
@@ -115,19 +116,25 @@ public class ActionListAdapter extends BaseAdapter {
         int followNum = action.getEnrollNum();
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
         if (!TextUtils.isEmpty(organizerName)) {
             holder.tvOrganizer.setText("主办方:" + organizerName);
         }
         if (!TextUtils.isEmpty(address)) {
             holder.tvAddress.setText(address);
+        } else {
+            holder.tvAddress.setText("");
         }
-        if (!TextUtils.isEmpty(organizerName)) {
-            holder.tvOrganizer.setText(organizerName);
+        if (TextUtils.isEmpty(organizerName)) {
+            holder.tvOrganizer.setText("");
         }
         // A start time of zero counts as unset and is not formatted.
         if (time != 0) {
             holder.tvTime.setText(DateUtil.stringFromTime(new Date(time), "yyyy/MM/dd"));
+        } else {
+            holder.tvTime.setText("");
         }
         holder.tvNum.setText("已报名：" + followNum + "人");
         // Activity types 1 to 6 map to string resources; other values leave the type text unset.
