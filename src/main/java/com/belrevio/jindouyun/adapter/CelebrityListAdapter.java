@@ -74,9 +74,11 @@ public class CelebrityListAdapter extends BaseAdapter {
         // this text; an int alone would be taken as a resource id.
         holder.tvOrder.setText((position + 4) + "");
         String url = elite.getUserIcon();
-        // With no icon URL no load starts, so a recycled row keeps its previous image.
+        // With no icon URL a null load replaces any earlier request, so a recycled row is cleared.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(mContext).load(url).into(holder.ivImage);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.ivImage);
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
