@@ -83,7 +83,7 @@ public class CityListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         final City city = mList.get(index);
         String letters = city.getLetters();
         // 分组的第一个城市显示字母标题
-        if (letters != null && index == getPositionForSection(letters.charAt(0))) {
+        if (letters != null && letters.length() > 0 && index == getPositionForSection(letters.charAt(0))) {
             cityHolder.tvLetter.setVisibility(View.VISIBLE);
             cityHolder.tvLetter.setText(letters);
         } else {
