@@ -75,9 +75,11 @@ public class CommentListAdapter extends BaseAdapter {
         } else {
             Glide.with(mContext).load(R.color.gray_3).into(holder.ivImg);
         }
-        // Empty content leaves the text from the reused row in place.
+        // Empty content clears the text left in the reused row.
         if (!TextUtils.isEmpty(content)) {
             holder.tvTxt.setText(content);
+        } else {
+            holder.tvTxt.setText("");
         }
         // A missing nickname falls back to the no_name string.
         if (!TextUtils.isEmpty(name)) {
