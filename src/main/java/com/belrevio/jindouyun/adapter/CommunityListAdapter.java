@@ -177,6 +177,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
             if (holder != null) {
                 if (holder instanceof PicTextViewHolder) {
                     final PicTextViewHolder newHolder = (PicTextViewHolder) holder;
+                    newHolder.tvFacous.setOnClickListener(new TvFocusClickListener(focusFlag, position, topic.getUserId()));
                     newHolder.tvMessagesNum.setText(messageNum + " 评论");
                     newHolder.tvPraiseNum.setText(praiseNum + " 点赞");
                     if (focusFlag) {
@@ -186,6 +187,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                     }
                 } else if (holder instanceof TextViewHolder) {
                     final TextViewHolder newHolder = (TextViewHolder) holder;
+                    newHolder.tvFacous.setOnClickListener(new TvFocusClickListener(focusFlag, position, topic.getUserId()));
                     newHolder.tvMessagesNum.setText(messageNum + " 评论");
                     newHolder.tvPraiseNum.setText(praiseNum + " 点赞");
                     if (focusFlag) {
@@ -195,6 +197,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                     }
                 } else if (holder instanceof VideoTextViewHolder) {
                     final VideoTextViewHolder newHolder = (VideoTextViewHolder) holder;
+                    newHolder.tvFacous.setOnClickListener(new TvFocusClickListener(focusFlag, position, topic.getUserId()));
                     newHolder.tvMessagesNum.setText(messageNum + " 评论");
                     newHolder.tvPraiseNum.setText(praiseNum + " 点赞");
                     if (focusFlag) {
@@ -218,11 +221,11 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final RsTopic topic = mList.get(position);
 
-        final int topicId = topic.getTopicId();
-        final int toUserId = topic.getUserId();
+        final int topicId = topic == null ? 0 : topic.getTopicId();
+        final int toUserId = topic == null ? 0 : topic.getUserId();
 
-        // A full bind reads the topic before checking the holder type, so the entry at this
-        // position is dereferenced for every row.
+        // A full bind reads the topic before checking the holder type. The footer entry is null,
+        // so its ids default to 0.
         if (holder != null) {
             if (holder instanceof PicTextViewHolder) {
                 PicTextViewHolder newHolder = (PicTextViewHolder) holder;
@@ -285,6 +288,14 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                     // second row (llImg2), and zero images collapse both rows. For example, with
                     // two images, ivImg1 and ivImg2 show and ivImg3 to ivImg6 are gone. Images
                     // beyond the sixth are never shown.
+                    newHolder.ivImg1.setVisibility(View.VISIBLE);
+                    newHolder.ivImg2.setVisibility(View.VISIBLE);
+                    newHolder.ivImg3.setVisibility(View.VISIBLE);
+                    newHolder.ivImg4.setVisibility(View.VISIBLE);
+                    newHolder.ivImg5.setVisibility(View.VISIBLE);
+                    newHolder.ivImg6.setVisibility(View.VISIBLE);
+                    newHolder.llImg1.setVisibility(View.VISIBLE);
+                    newHolder.llImg2.setVisibility(View.VISIBLE);
                     if (images.size() == 5) {
                         newHolder.ivImg6.setVisibility(View.GONE);
                     }
@@ -404,6 +415,7 @@ public class CommunityListAdapter extends RecyclerView.Adapter {
                             // Option 1 is sent when the topic is not yet praised and option 2 when
                             // it already is, so one tap toggles the praise state. For example, a
                             // topic with getIsPraise() true sends option 2.
+                            changePosition = position;
                             int option = 1;
                             boolean isPraise = topic.getIsPraise();
                             if (isPraise) {
