@@ -600,16 +600,15 @@ public class CommunityListAdapter1 extends BaseRecyclerAdapter<List<RsTopic>> {
             if (data.getPraiseCount() != null) {
                 praiseNum = data.getPraiseCount();
             }
-            boolean focusFlag = data.getIsFocus();
+            boolean focusFlag = data.getIsFocus() || data.getUserId() == userId || personFlag;
             if (holder != null) {
                 if (holder instanceof PicTextViewHolder) {
                     PicTextViewHolder newHolder = (PicTextViewHolder) holder;
                     newHolder.tvUpNum.setText(upNum + " 转发");
                     newHolder.tvMessagesNum.setText(messageNum + " 评论");
                     newHolder.tvPraiseNum.setText(praiseNum + " 点赞");
-                    // Unlike the full bind, this path checks neither userId nor personFlag. Any
-                    // topic not yet followed shows "+关注" here, including the user's own topics and
-                    // those on a person page.
+                    // As in the full bind, the button stays hidden on the user's own topics and on
+                    // a person page. Any other topic not yet followed shows "+关注" here.
                     if (focusFlag) {
                         newHolder.tvFacous.setVisibility(View.GONE);
                     } else {
