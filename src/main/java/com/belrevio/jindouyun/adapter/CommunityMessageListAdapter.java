@@ -87,6 +87,8 @@ public class CommunityMessageListAdapter extends BaseAdapter {
         String name = msg.getNickName();
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
         if (!TextUtils.isEmpty(dateString)) {
             holder.tvDate.setText(dateString);
@@ -94,6 +96,8 @@ public class CommunityMessageListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(content)) {
             holder.tvMsg.setText(content);
+        } else {
+            holder.tvMsg.setText("");
         }
         String icon = msg.getUserIcon();
         // Glide.with(mContext) ties the load to that context's lifecycle. The gray color is shown
@@ -112,9 +116,13 @@ public class CommunityMessageListAdapter extends BaseAdapter {
         // The topic content goes into tvTime_ (id tv_community_time_), not into a time field.
         if (!TextUtils.isEmpty(topicContent)) {
             holder.tvTime_.setText(topicContent);
+        } else {
+            holder.tvTime_.setText("");
         }
         if (!TextUtils.isEmpty(nickName)) {
             holder.tvName_.setText(nickName);
+        } else {
+            holder.tvName_.setText("");
         }
 
 
