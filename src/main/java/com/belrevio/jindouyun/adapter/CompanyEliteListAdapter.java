@@ -115,6 +115,8 @@ public class CompanyEliteListAdapter extends BaseAdapter {
         int num = elite.getFocusNum();
         if (!TextUtils.isEmpty(job)) {
             holder.tvJob.setText(job);
+        } else {
+            holder.tvJob.setText("");
         }
         // The service text replaces tvDetail1's text but not its visibility. If tvDetail1 was
         // hidden above, the service text is not seen.
