@@ -76,11 +76,17 @@ public class CompanyStaffListAdapter extends BaseAdapter {
         String url = elite.getUserIcon();
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
-        // Glide is called only when an icon URL is present.
+        // Without an icon URL, Glide is given a null model so the view is cleared.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(mContext)
                     .load(url)
+                    .into(holder.ivImage);
+        } else {
+            Glide.with(mContext)
+                    .load((String) null)
                     .into(holder.ivImage);
         }
         // The listener is rebuilt on every bind, so the captured elite is the item currently shown
