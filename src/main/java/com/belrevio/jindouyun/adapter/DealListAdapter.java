@@ -191,6 +191,9 @@ public class DealListAdapter extends BaseAdapter {
                 holder.tvCostIntegral.setText("+" + coinscore);
             }
             holder.tvItemDetail.setText("抽奖获得金币");
+        } else {
+            holder.tvCostIntegral.setText("");
+            holder.tvItemDetail.setText("");
         }
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
