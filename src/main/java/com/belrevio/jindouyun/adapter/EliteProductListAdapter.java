@@ -195,6 +195,8 @@ public class EliteProductListAdapter extends BaseAdapter {
         //期限
         if (minTime != 0 && maxTime != 0){
             holder.tvMoneyTime.setText(minTime + "-" +maxTime + "年");
+        } else {
+            holder.tvMoneyTime.setText("");
         }
         if (!TextUtils.isEmpty(title)){
             holder.tvTitle.setText(title);
@@ -228,6 +230,8 @@ public class EliteProductListAdapter extends BaseAdapter {
         //公司名
         if (!TextUtils.isEmpty(companyName)){
             holder.tvCompanyName.setText(companyName);
+        } else {
+            holder.tvCompanyName.setText("");
         }
         //还款方式
         if (payBack == 1) {
