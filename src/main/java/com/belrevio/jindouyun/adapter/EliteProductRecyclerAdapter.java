@@ -98,6 +98,9 @@ public class EliteProductRecyclerAdapter extends BaseAdapter {
         int maxAccount = 0;
         int minTime = 0;
         int maxTime = 0;
+        productId = 0;
+        productTitle = null;
+        flag = 0;
         // A null nested product leaves the zero and empty defaults in place.
         if(rsElitePeoduct.isUserProduct()){
             UserProduct userProduct = rsElitePeoduct.getUserProduct();
