@@ -70,16 +70,22 @@ public class EvaluateListAdapter extends BaseAdapter {
         String img = evaluate.getUserIcon();
         String name = evaluate.getNickName();
         String content = evaluate.getContent();
-        // Each field is written only when its value is non-empty; the image request is tied to
-        // mContext's lifecycle.
+        // Each field is cleared when its value is empty so recycled rows show nothing stale; the
+        // image request is tied to mContext's lifecycle.
         if( !TextUtils.isEmpty(img) ){
             Glide.with(mContext).load(img).into(holder.ivImg);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.ivImg);
         }
         if( !TextUtils.isEmpty(content) ){
             holder.tvTxt.setText(content);
+        } else {
+            holder.tvTxt.setText("");
         }
         if( !TextUtils.isEmpty(name) ){
             holder.tvName.setText(name);
+        } else {
+            holder.tvName.setText("");
         }
         if( !TextUtils.isEmpty(name) ){
             holder.tvName.setText(name);
