@@ -85,6 +85,8 @@ public class HomeCommunityListAdapter extends BaseAdapter {
     String content = topic.getTopicContent();
     if (!TextUtils.isEmpty(content)) {
       holder.tvContent.setText("" + content);
+    } else {
+      holder.tvContent.setText("");
     }
 
     //人评论
@@ -96,6 +98,8 @@ public class HomeCommunityListAdapter extends BaseAdapter {
     String url = topic.getBigImageUrl();
     if (!TextUtils.isEmpty(url)) {
       Glide.with(mContext).load(url).into(holder.ivCommunity);
+    } else {
+      Glide.with(mContext).load((String) null).into(holder.ivCommunity);
     }
 
     // Replaced on every bind, so a recycled row opens the topic it shows now.
