@@ -86,6 +86,8 @@ public class HomeCompanyListAdapter extends BaseAdapter {
     String service = company.getService();
     if (!TextUtils.isEmpty(service)) {
       holder.tvType.setText("" + service);
+    } else {
+      holder.tvType.setText("");
     }
 
     //人关注
@@ -103,12 +105,16 @@ public class HomeCompanyListAdapter extends BaseAdapter {
     String address = company.getAddress();
     if (!TextUtils.isEmpty(address)) {
       holder.tvAddress.setText(address);
+    } else {
+      holder.tvAddress.setText("");
     }
 
     //核心企业图片
     String url = company.getBigImageUrl();
     if (!TextUtils.isEmpty(url)) {
       Glide.with(mContext).load(url).into(holder.ivCompany);
+    } else {
+      Glide.with(mContext).load((String) null).into(holder.ivCompany);
     }
 
 
