@@ -134,6 +134,9 @@ public class HomeEliteListAdapter extends BaseAdapter {
     // The row image comes from the user icon.
     if (!TextUtils.isEmpty(url)) {
       Glide.with(mContext).load(url).into(holder.ivElite);
+    } else {
+      // A null model cancels any pending load on the recycled view and leaves it empty.
+      Glide.with(mContext).load((String) null).into(holder.ivElite);
     }
 
     // Replaced on every bind, so a recycled row opens the elite it shows now.
