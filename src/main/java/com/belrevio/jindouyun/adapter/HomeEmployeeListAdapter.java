@@ -134,19 +134,27 @@ public class HomeEmployeeListAdapter extends BaseAdapter {
 
         String s = DateUtils.stringFromTime(new Date(time), "yyyy/MM/dd");
         holder.tvTime.setText(s);
+      } else {
+        holder.tvTime.setText("");
       }
       //薪资
       if (!TextUtils.isEmpty(recruit.getSalary())) {
         holder.tvSalary.setText(recruit.getSalary());
+      } else {
+        holder.tvSalary.setText("");
       }
       //地址
       if (!TextUtils.isEmpty(recruit.getJobAddress())) {
         holder.tvAddress.setText(recruit.getJobAddress());
+      } else {
+        holder.tvAddress.setText("");
       }
       //公司
       String companyName = recruit.getCompanyName();
       if (!TextUtils.isEmpty(companyName)) {
         holder.tvCompanyName.setText("" + companyName);
+      } else {
+        holder.tvCompanyName.setText("");
       }
       String des = "";
       if (!TextUtils.isEmpty(recruit.getJob())) {
@@ -230,6 +238,9 @@ public class HomeEmployeeListAdapter extends BaseAdapter {
     convertView.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
+        if (recruit == null) {
+          return;
+        }
         Intent it = new Intent(mContext, EmployDetailActivity.class);
         it.putExtra("recruit_id", recruit.getRecruitId());
         Route.route().nextControllerWithIntent((Activity) mContext,
