@@ -86,7 +86,7 @@ public class HornListAdapter extends BaseAdapter {
     String date = DateUtil.stringFromDate(new Date(time));
     //用戶
     String userName = horn.getNickName();
-    // An empty name, date, message or icon leaves that view as it was.
+    // An empty name, date or message leaves that view as it was; an empty icon clears the avatar.
     if (!TextUtils.isEmpty(userName)) {
       holder.tvName.setText(userName);
     }
@@ -103,6 +103,8 @@ public class HornListAdapter extends BaseAdapter {
     String url = horn.getUserIcon();
     if (!TextUtils.isEmpty(url)) {
       Glide.with(mContext).load(url).into(holder.ivImg);
+    } else {
+      Glide.with(mContext).load((String) null).into(holder.ivImg);
     }
     return convertView;
   }
