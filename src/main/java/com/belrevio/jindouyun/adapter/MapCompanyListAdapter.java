@@ -268,6 +268,11 @@ public class MapCompanyListAdapter extends BaseAdapter implements View.OnClickLi
 		}
 	}
 
+	/** Escapes only the characters that would end or split the name parameter; other text goes as is. */
+	private static String encodeName(String dname) {
+		return String.valueOf(dname).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("?", "%3F");
+	}
+
 	private void toBaidu(double mFlagLat, double mFlagLon, String dname ) {
 		try {
 			Intent it = new Intent();
@@ -280,7 +285,7 @@ public class MapCompanyListAdapter extends BaseAdapter implements View.OnClickLi
 					+ mCurrentLon
 					+ "|name:我的位置&destination=latlng:"
 					+ mFlagLat + "," + mFlagLon + "|name:"
-					+ dname + "&mode=transit&src=appname"));
+					+ encodeName(dname) + "&mode=transit&src=appname"));
 			mContext.startActivity(it);
 
 		} catch (Exception e) {
@@ -309,7 +314,7 @@ public class MapCompanyListAdapter extends BaseAdapter implements View.OnClickLi
 							+ "&dlon="
 							+ EndGaodeParams[1]
 							+ "&dname="
-							+ dname
+							+ encodeName(dname)
 							+ "&dev=0&t=1");
 
 			intent1.setData(uri);
