@@ -206,6 +206,12 @@ public class MineCommunityListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         //获取对象
         final RsTopic rsTopic = mList.get(position);
+        if (rsTopic == null) {
+            if (holder instanceof FooterViewHolder) {
+                ((MineCommunityListAdapter.FooterViewHolder) holder).rcvLoadMore.setVisibility(View.GONE);
+            }
+            return;
+        }
         final int topicId = rsTopic.getTopicId();
         // Unboxing the user id throws if the topic has no user id.
         rsTopic.getUserId().intValue();
@@ -296,6 +302,9 @@ public class MineCommunityListAdapter extends RecyclerView.Adapter {
                         picTextViewHolder.gvImgs.setNumColumns(3);
                         picTextViewHolder.gvImgs.setAdapter(mImgAdapter);
                     }
+                } else {
+                    picTextViewHolder.ivSingleImg.setVisibility(View.GONE);
+                    picTextViewHolder.gvImgs.setVisibility(View.GONE);
                 }
                 picTextViewHolder.rlDelete.setVisibility(View.VISIBLE);
 
