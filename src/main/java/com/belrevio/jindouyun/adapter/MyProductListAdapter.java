@@ -145,13 +145,17 @@ public class MyProductListAdapter extends BaseAdapter {
 			holder.tvAmout.setText(minAccount + "万-" + maxAccount + "万");
 		}
 
-		// Set only when both bounds are nonzero. Bounds 1 and 3 show "1-3年".
+		// Cleared unless both bounds are nonzero. Bounds 1 and 3 show "1-3年".
 		if (minTime != 0 && maxTime != 0) {
 			holder.tvMoneyTime.setText(minTime + "-" + maxTime + "年");
+		} else {
+			holder.tvMoneyTime.setText("");
 		}
 
 		if (!TextUtils.isEmpty(title)) {
 			holder.tvTitle.setText(title);
+		} else {
+			holder.tvTitle.setText("");
 		}
 
 		String[] fatherTypeStrs = mContext.getResources().getStringArray(R.array.final_pro_type);
@@ -177,12 +181,15 @@ public class MyProductListAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(faTypeStr)) {
 			holder.tvDetail1.setText(faTypeStr);
+			holder.tvDetail1.setVisibility(View.VISIBLE);
 		}else {
 			holder.tvDetail1.setVisibility(View.GONE);
 		}
 
 		if (!TextUtils.isEmpty(companyName)) {
 			holder.tvCompanyName.setText(companyName);
+		} else {
+			holder.tvCompanyName.setText("");
 		}
 
 		// Repayment ways 1, 2 and 3 each set the same label on tvDetail2 and tvEnsureFee. Any
@@ -220,6 +227,8 @@ public class MyProductListAdapter extends BaseAdapter {
 		//产品优势
 		if (!TextUtils.isEmpty(superiority)) {
 			holder.tvFollows.setText(superiority);
+		} else {
+			holder.tvFollows.setText("");
 		}
 
 
