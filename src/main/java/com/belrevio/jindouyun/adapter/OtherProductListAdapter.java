@@ -97,14 +97,18 @@ public class OtherProductListAdapter extends BaseAdapter {
 
         final RsProduct product = mList.get(position);
 
-        // An empty label or title leaves the view untouched, so a reused row keeps the previous
+        // An empty label or title clears the view, so a reused row never keeps the previous
         // item's text.
         String service = product.getLabelName();
         if (!TextUtils.isEmpty(service)) {
             holder.tvType.setText("" + service);
+        } else {
+            holder.tvType.setText("");
         }String name = product.getTitle();
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText("" + name);
+        } else {
+            holder.tvName.setText("");
         }
         int num = product.getFocusNum();
         // For example, a focus count of 12 shows "12人关注".
@@ -119,9 +123,12 @@ public class OtherProductListAdapter extends BaseAdapter {
         }
 
         String url = product.getBigImageUrl();
-        // With no URL the image is not reloaded, so a reused row keeps its last picture.
+        // With no URL any pending load is replaced and the image is cleared, so a reused row
+        // never keeps its last picture.
         if (!TextUtils.isEmpty(url)) {
             Glide.with(mContext).load(url).into(holder.ivElite);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.ivElite);
         }
 
         // The job line is hidden on every row of this list.
