@@ -91,11 +91,15 @@ public class ProductGroomListAdapter extends BaseAdapter {
         String name = product.getLabelName();
         if (!TextUtils.isEmpty(name)) {
             holder.tvName.setText("" + name);
+        } else {
+            holder.tvName.setText("");
         }
 
         String url = product.getBigImageUrl();
         if (!TextUtils.isEmpty(url)) {
             Glide.with(mContext).load(url).into(holder.ivImg);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.ivImg);
         }
 
         long date = product.getCreatedDate();
