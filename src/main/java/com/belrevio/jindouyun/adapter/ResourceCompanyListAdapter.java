@@ -134,6 +134,8 @@ public class ResourceCompanyListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(url)) {
             Glide.with(mContext).load(url).into(holder.ivResourceCompanyImage);
+        } else {
+            Glide.with(mContext).load((String) null).into(holder.ivResourceCompanyImage);
         }
         // For example, name "A" and department "B" show "A-B". Concatenation renders a null part
         // as the text "null".
@@ -200,9 +202,11 @@ public class ResourceCompanyListAdapter extends BaseAdapter {
         }
 
         String location = company.getAddress();
-        // An empty address leaves the reused row's previous text in place.
+        // An empty address clears the reused row's previous text.
         if (!TextUtils.isEmpty(location)) {
                 holder.tvLocation.setText(location);
+        } else {
+                holder.tvLocation.setText("");
         }
 
 
