@@ -197,9 +197,11 @@ public class ResourceEliteListAdapter extends BaseAdapter {
 			} else {
 				holder.tvName.setText("");
 			}
-			// With no company name, tvJob keeps its earlier text.
+			// With no company name, tvJob is cleared.
 			if (!TextUtils.isEmpty(companyName)) {
 				holder.tvJob.setText(companyName);
+			} else {
+				holder.tvJob.setText("");
 			}
 			holder.tvFollow.setText(num + "人");
 
@@ -245,7 +247,7 @@ public class ResourceEliteListAdapter extends BaseAdapter {
 						}
 						holder.tvDetail3.setVisibility(View.GONE);
 
-					} else if (labelTypes.length == 3) {
+					} else if (labelTypes.length >= 3) {
 						if (TextUtils.isEmpty(labelTypes[0])) {
 							holder.tvDetail1.setVisibility(View.GONE);
 						} else {
