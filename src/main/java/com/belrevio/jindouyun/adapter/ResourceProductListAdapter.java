@@ -152,6 +152,8 @@ public class ResourceProductListAdapter extends BaseAdapter {
 		}
 		if (!TextUtils.isEmpty(title)) {
 			holder.tvTitle.setText(title);
+		} else {
+			holder.tvTitle.setText("");
 		}
 		
 		// 处理产品类型
@@ -184,6 +186,8 @@ public class ResourceProductListAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(companyName)) {
 			holder.tvCompanyName.setText(companyName);
+		} else {
+			holder.tvCompanyName.setText("");
 		}
 
 		// Repayment ways 1 to 3 fill both tvDetail2 and the pay-style row; any other value hides
