@@ -73,12 +73,14 @@ public class SmsListAdapter extends BaseAdapter {
 		// createdDate is passed to Date(long), so it is taken as milliseconds since the epoch.
 		long date = sms.getCreatedDate();
 		String dateString = DateUtil.stringFromDate(new Date(date));
-		// Empty date or content leaves the recycled row's previous text in place.
+		// Empty date leaves the recycled row's previous date in place; empty content clears the message.
 		if (!TextUtils.isEmpty(dateString)) {
 			holder.tvDate.setText(dateString);
 		}
 		if (!TextUtils.isEmpty(content)) {
 			holder.tvMsg.setText(content);
+		} else {
+			holder.tvMsg.setText("");
 		}
 		
 		
