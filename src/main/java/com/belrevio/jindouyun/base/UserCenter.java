@@ -21,6 +21,7 @@ public class UserCenter {
 	private String userAccout = null;
 	private String city = null;
 	private int cityId =310100;  //上海市
+	private boolean cityIdLoaded = false;
 	private int carId = 0;
 	private boolean showPYNFlag = false;
 	private static UserCenter userCenter = null;
@@ -184,11 +185,12 @@ public class UserCenter {
 	}
 	
 	/**
-	 * The field starts at 310100, so storage is read only after setCityId(0) has zeroed it; the
-	 * key is removed then, so the result stays 0.
+	 * The field starts at 310100 and storage is read once, on the first call; a stored id
+	 * replaces the default. After setCityId(0) the key is removed, so the result stays 0.
 	 */
 	public int getCityId() {
-		if(cityId == 0){
+		if(!cityIdLoaded){
+			cityIdLoaded = true;
 			Object object = PersistenceUtil.getObjectFromSharePreferences(CITY_ID, Integer.class);
 			if (object instanceof Integer) {
 				cityId = (Integer) object;
