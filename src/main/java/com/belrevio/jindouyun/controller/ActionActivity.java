@@ -241,6 +241,8 @@ public class ActionActivity extends CommonBaseActivity implements View.OnClickLi
 			if(tempList == null || tempList.size() == 0){
 				if(pageNum == 1){
 					pageNum = 1;
+					rsActions = new ArrayList<RsActivity>();
+					adapter.setData(rsActions);
 				}else{
 					pageNum--;
 				}
@@ -323,6 +325,7 @@ public class ActionActivity extends CommonBaseActivity implements View.OnClickLi
 			address = data.getStringExtra("address");
 			startDatetime = data.getStringExtra("startTime");
 			endDatetime = data.getStringExtra("endTime");
+			pageNum = 1;
 			doRequestGetActionsByAdapter();
 		}
 	}
