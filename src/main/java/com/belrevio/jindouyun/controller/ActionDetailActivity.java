@@ -132,7 +132,7 @@ public class ActionDetailActivity extends CommonBaseActivity implements View.OnC
         imgUrl = rsActivity.getBigImageUrl();
         title = rsActivity.getActivityName();
         text = rsActivity.getSummary();
-        int orgType = rsActivity.getOrganizerType();
+        int orgType = rsActivity.getOrganizerType() != null ? rsActivity.getOrganizerType() : 0;
 
         // Organizer type 1 fills the individual's name, icon and profession. Type 2 fills the
         // company name with no icon. Any other value clears all three.
@@ -318,6 +318,9 @@ public class ActionDetailActivity extends CommonBaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.common_activity_title_right_tv:
+                if (rsActivity == null) {
+                    break;
+                }
                 it = new Intent(this, ReportActivity.class);
                 it.putExtra("relation_id", rsActivity.getActivityId());
                 it.putExtra("report_type", 3);
@@ -327,7 +330,7 @@ public class ActionDetailActivity extends CommonBaseActivity implements View.OnC
             case R.id.rl_action_detail_message:
                 // The null check has to come before the == comparisons below, because they unbox
                 // the value.
-                if (rsActivity.getOrganizerType() != null) {
+                if (rsActivity != null && rsActivity.getOrganizerType() != null) {
                     if (rsActivity.getOrganizerType() == 1) {
                         it = new Intent(this, EliteDetailActivity.class);
                         it.putExtra("elite_id", rsActivity.getEliteId());
@@ -354,7 +357,7 @@ public class ActionDetailActivity extends CommonBaseActivity implements View.OnC
             case R.id.rl_action_detail_chat:
                 // The publisher's id is compared with the current user, which is 0 when nobody is
                 // logged in.
-                if (rsActivity.getUserId() == userId) {
+                if (rsActivity != null && rsActivity.getUserId() == userId) {
                     UIUtils.toast(this, "亲，这个活动是您发布的!");
                 } else {
                     intentToChat();
