@@ -350,6 +350,9 @@ public class BigPhotoActivity extends CommonBaseActivity implements View.OnClick
                     InputStream is = conn.getInputStream();
                     Bitmap bmp = BitmapFactory.decodeStream(is);
                     is.close();
+                    if (bmp == null) {
+                        return;
+                    }
 
                     WXImageObject imgObj = new WXImageObject(bmp);
                     WXMediaMessage msg = new WXMediaMessage();
