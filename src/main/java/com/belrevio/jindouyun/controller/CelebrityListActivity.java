@@ -200,7 +200,9 @@ public class CelebrityListActivity extends CommonBaseActivity implements View.On
 							elites.add(tempList.get(i));
 						}
 					}
-					freshAheadThird();
+					if (eliteList.size() >= 3) {
+						freshAheadThird();
+					}
 				} else {
 					// Later pages go straight to the list, and none go to the header.
 					elites.addAll(tempList);
