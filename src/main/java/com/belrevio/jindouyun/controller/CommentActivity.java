@@ -67,6 +67,7 @@ public class CommentActivity extends CommonBaseActivity implements View.OnClickL
 		pictureRb = (RadioButton) findViewById(R.id.picture_rb);
 		badRb = (RadioButton) findViewById(R.id.bad_rb);
 		commentLv = (PullToRefreshListView) findViewById(R.id.comment_lv);
+		commentLv.setOnRefreshListener(this);
 	}
 
 	@Override
@@ -103,7 +104,8 @@ public class CommentActivity extends CommonBaseActivity implements View.OnClickL
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A full page of 20, the pageSize both requests use, means more may exist. A shorter page
 		// ends paging.
-		if (commentTempList.size() == 20) {
+		if (commentTempList != null && commentTempList.size() == 20) {
+			pageNum++;
 			if (mpId != 0) {
 				doRequestgetEvaluateList();
 			} else if (maId != 0) {
