@@ -298,6 +298,8 @@ public class CommunityDetailActivity extends CommonBaseFragmentActivity implemen
                     agreeCount = praiseList.size();
                     praiseAdapter = new PraiseListAdapter(this, praiseList);
                     lvAgrees.setAdapter(praiseAdapter);
+                } else {
+                    lvAgrees.setAdapter(null);
                 }
                 tvAgreeNum.setText("点赞:" + agreeCount);
 
@@ -373,7 +375,7 @@ public class CommunityDetailActivity extends CommonBaseFragmentActivity implemen
                 break;
             case R.id.iv_community_head_img: //其他用户的个人空间
                 // Tapping your own avatar does nothing.
-                if (userId == rsTopic.getUserId()) {
+                if (rsTopic == null || userId == rsTopic.getUserId()) {
                     return;
                 }
                 Intent intent = new Intent(CommunityDetailActivity.this, PersonZoneActivity.class);
@@ -432,6 +434,9 @@ public class CommunityDetailActivity extends CommonBaseFragmentActivity implemen
             case R.id.tv_agree:
                 // The request type follows the currently shown state, so each tap toggles between
                 // praising and cancelling.
+                if (rsTopic == null) {
+                    break;
+                }
                 if (rsTopic.getIsPraise()) {
                     praiseType = 2;//取消点赞
                 } else {
