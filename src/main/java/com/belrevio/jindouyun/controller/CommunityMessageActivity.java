@@ -100,6 +100,8 @@ public class CommunityMessageActivity extends CommonBaseActivity implements
 				if (pullUpFlag) { 
 					pageNum++;
 					doRequestGetMessages();
+				} else {
+					refreshView.onRefreshComplete();
 				}
 			}
 		});
@@ -121,8 +123,11 @@ public class CommunityMessageActivity extends CommonBaseActivity implements
 			if (smsListAdapter == null) {
 				smsListAdapter = new CommunityMessageListAdapter(this, new ArrayList<RsMessage>());
 				myMessageLv.setAdapter(smsListAdapter);
+			} else if (pageNum > 1) {
+				// A failed later page keeps what is shown and is requested again next time.
+				pageNum--;
 			} else {
-				// Any failure empties the list, including a failed later page.
+				// A failed first page empties the list.
 				smsListAdapter.setData(new ArrayList<RsMessage>());
 			}
 		}
@@ -160,10 +165,10 @@ public class CommunityMessageActivity extends CommonBaseActivity implements
 				} else {
 					smsListAdapter.setData(messages);
 				}
-				// Pull-up stays on only while the whole accumulated list holds at least 10
-				// entries, the page size sent in doRequestGetMessages. A first page of 10 turns it
-				// on; a first page of 7 turns it off.
-				if (messages.size() < 10) {
+				// Pull-up stays on only while the page just loaded holds at least 10
+				// entries, the page size sent in doRequestGetMessages. A page of 10 turns it
+				// on; a page of 7 turns it off.
+				if (tempMessages.size() < 10) {
 					pullUpFlag = false;
 				} else {
 					pullUpFlag = true;
