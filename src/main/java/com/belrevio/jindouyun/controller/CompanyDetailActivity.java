@@ -236,7 +236,7 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 			if (item == 1) {
 				next = pos[0];
 			} else if (item == 2) {
-				next = 0;
+				next = pos[1];
 			}
 			else if (item == 3) {
 				next = pos[1];
@@ -502,7 +502,7 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 
 		if (token.method.equals("getCompanyDetail")) {
 			
-			if(String.valueOf(presentModel.rsCompany.getIsFocus())==null){
+			if(presentModel.rsCompany == null){
 				tvIsFocus.setText("关注");
 				ivFocus.setImageResource(R.drawable.icon_add_focus);
 			}else{
@@ -522,8 +522,8 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 				
 			}
 			}
-			// Focus state is applied before this null check, so presentModel.rsCompany is read
-			// before it is tested.
+			// Focus state is applied before this null check; the branch above already handles a
+			// missing presentModel.rsCompany.
 			company = presentModel.rsCompany;
 			if (company == null) {
 				return;
@@ -651,6 +651,9 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 		// This and the tab requests read company, so they need the detail response to have
 		// arrived.
 		case R.id.tv_resource_company_detail_attention:
+			if (company == null) {
+				break;
+			}
 			it = new Intent(CompanyDetailActivity.this, MapPointsActivity.class);
 			it.putExtra("LATITUDE", UserCenter.getInstance().getLatLon().latitude);
 			it.putExtra("LONGITUDE", UserCenter.getInstance().getLatLon().longitude);
@@ -710,6 +713,10 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 			intentToChat();
 			break;
 		case R.id.common_activity_title_right_ll:
+			if (userId == 0) {
+				ToastUtils.show(CompanyDetailActivity.this, "请先登录！");
+				break;
+			}
 			doRequestOperateCollection();
 			break;
 		// These ids belong to the share popup, which uses this activity as its listener.
@@ -732,6 +739,9 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 	 * 分享链接
 	 */
 	private void shareUrl(int item) {
+		if (company == null) {
+			return;
+		}
 		WXWebpageObject webpage = new WXWebpageObject();
 
 		webpage.webpageUrl = "http://www.app.example:8080/share/index.html?userId="+userId+"&companyId="+company.getCompanyId()+"&#cmp";
@@ -823,6 +833,9 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 	 * 获取公司产品信息
 	 */
 	private void doRequestCompanyPro() {
+		if (company == null) {
+			return;
+		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("city", company.getCity());
 		params.put("companyName", companyName_);
@@ -836,6 +849,9 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 	 * 招聘信息
 	 */
 	private void doRequestCompanyRecruit() {
+		if (company == null) {
+			return;
+		}
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("city", company.getCity());
 		params.put("companyName", companyName_);
@@ -849,6 +865,9 @@ public class CompanyDetailActivity extends CommonBaseActivity implements
 	 * 员工信息
 	 */
 	private void doRequestCompanyStaff() {
+		if (company == null) {
+			return;
+		}
 		UserCenter.getInstance().getCity();
 		HashMap<String, String> params = new HashMap<String, String>();
 		// userid is sent only when the caller passed a non-empty "userid" extra.
