@@ -327,10 +327,10 @@ public class CompanyLocationActivity extends CommonBaseActivity implements
 				int businessType6 = company.getIntermediary();
 				int businessType7 = company.getBank();
 
-				// A company belongs to a slot when the key text contains both of its coordinates
-				// as text; the break keeps only the first such company per slot.
-				if (!TextUtils.isEmpty(content) && content.contains(lat + "")
-						&& content.contains(lon + "")) {
+				// A company belongs to a slot when the key text equals its coordinates as text;
+				// the break keeps only the first drawn company per slot.
+				if (!TextUtils.isEmpty(content)
+						&& content.equals(lat + ";" + lon)) {
 
 					if (type == 1) {
 						if (businessType1 == 1) {
@@ -386,7 +386,9 @@ public class CompanyLocationActivity extends CommonBaseActivity implements
 							drawCompany(index, 6, lat, lon, name + buinessType);
 						}
 					}
-					break;
+					if (makers[index] != null) {
+						break;
+					}
 				}
 
 			}
