@@ -92,12 +92,12 @@ public class EasyCreditActivity extends CommonBaseActivity implements
     }
 
     /**
-     * This does not call super, so the base class's failure handling never runs for this screen's
-     * requests.
+     * Delegates to the base class's failure handling for this screen's requests.
      */
     @Override
     public void requestFailedHandle(TaskToken token, int errorCode,
                                     String errorMsg) {
+        super.requestFailedHandle(token, errorCode, errorMsg);
     }
 
     @Override
@@ -117,6 +117,13 @@ public class EasyCreditActivity extends CommonBaseActivity implements
         switch (v.getId()) {
             case R.id.common_activity_title_left_iv:
                 activity.finish();
+                break;
+            case R.id.common_activity_title_right_tv://重置
+                realNameEt.setText("");
+                mobileEt.setText("");
+                verifyCodeEt.setText("");
+                leftExtraEt.setText("");
+                rightExtraEt.setText("");
                 break;
             // Only the mobile number is needed to request a code; it is checked for emptiness
             // only.
