@@ -602,6 +602,9 @@ public class EliteDetailActivity extends CommonBaseActivity implements View.OnCl
             case R.id.ll_resource_elite_detail_evaluate:
                 // Evaluating yourself is blocked by comparing the elite's user id with the
                 // logged-in id.
+                if (rsElite == null) {
+                    break;
+                }
                 if (rsElite.getUserId() == userId){
                     UIUtils.toast(this,"亲，当前精英是您本人哟!");
                     break;
@@ -692,6 +695,9 @@ public class EliteDetailActivity extends CommonBaseActivity implements View.OnCl
      */
 
     private void doRequestElitePro() {
+        if (rsElite == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageNum", "1");
         params.put("pageSize", "4");
@@ -705,6 +711,9 @@ public class EliteDetailActivity extends CommonBaseActivity implements View.OnCl
      */
 
     private void doRequestEliteRecruit() {
+        if (rsElite == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageNum", "1");
         params.put("pageSize", "4");
@@ -718,6 +727,9 @@ public class EliteDetailActivity extends CommonBaseActivity implements View.OnCl
      */
 
     private void doRequestEliteCommunity() {
+        if (rsElite == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageNum", "1");
         params.put("pageSize", "4");
@@ -731,6 +743,9 @@ public class EliteDetailActivity extends CommonBaseActivity implements View.OnCl
      */
 
     private void doRequestAddFocus() {
+        if (rsElite == null) {
+            return;
+        }
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("userId", userId+"");
         params.put("focusType", "1");
