@@ -133,6 +133,8 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
                     doRequestReleaseEmployee();
                 } else if (employeeFlag == 3) {
                     doRequestCollectData();
+                } else {
+                    lvEmploy.onRefreshComplete();
                 }
             }
 
@@ -146,6 +148,9 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
                     doRequestReleaseEmployee();
                 } else if (employeeFlag == 3) {
                     doRequestCollectData();
+                } else {
+                    pageNum--;
+                    lvEmploy.onRefreshComplete();
                 }
             }
         });
@@ -220,6 +225,7 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
     public void refreshData(TaskToken token) {
         super.refreshData(token);
         if (token.method.equals("getReleaseEmployee") || token.method.equals("getCollectEmployee")
+                || token.method.equals("getHomeEmployee")
                 || token.method.equals("getHomeEmployeeByDistance") || token.method.equals("getHomeEmployeeBySalary")
                 || token.method.equals("getHomeEmployeeByAdapter")) {
             lvEmploy.onRefreshComplete();
@@ -303,7 +309,8 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
 
     private void doRequestGetEmployee() {
         HashMap<String, Object> params = new HashMap<String, Object>();
-        // Sort and filter requests reuse the current page number rather than resetting it to 1.
+        // Sort and filter requests start again at page 1.
+        pageNum = 1;
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         doTask("getHomeEmployee", params);
@@ -321,6 +328,7 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("userLongitude", userLongitude);
         params.put("userLatitude", userLatitude);
+        pageNum = 1;
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         doTask("getHomeEmployeeByDistance", params);
@@ -329,6 +337,7 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
 
     private void doRequestGetEmployeeForSalary() {
         HashMap<String, Object> params = new HashMap<String, Object>();
+        pageNum = 1;
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         doTask("getHomeEmployeeBySalary", params);
@@ -359,6 +368,7 @@ public class EmployActivity extends CommonBaseActivity implements OnClickListene
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put("enterpriseType", enterpriseType + "");
         params.put("businessType", businessType + "");
+        pageNum = 1;
         params.put("pageNum", pageNum + "");
         params.put("pageSize", "10");
         doTask("getHomeEmployeeByAdapter", params);

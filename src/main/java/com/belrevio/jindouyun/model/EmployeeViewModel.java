@@ -16,8 +16,8 @@ public class EmployeeViewModel extends CreditViewModel {
 	@Override
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
-		// Five list queries share recruits, so each one replaces the previous list.
-		if (token.method.equals("getReleaseEmployee")|| token.method.equals("getHomeEmployeeByDistance") ||token.method.equals("getHomeEmployeeBySalary") || token.method.equals("getCollectEmployee")|| token.method.equals("getHomeEmployeeByAdapter")) {
+		// Six list queries share recruits, so each one replaces the previous list.
+		if (token.method.equals("getReleaseEmployee")|| token.method.equals("getHomeEmployee") || token.method.equals("getHomeEmployeeByDistance") ||token.method.equals("getHomeEmployeeBySalary") || token.method.equals("getCollectEmployee")|| token.method.equals("getHomeEmployeeByAdapter")) {
 			recruits = (List<RsRecruit>) mServiceResponse.getResponse();
 		}else if (token.method.equals("deleteRecruit")) {
 			// "deleteRecruit" yields a String in result and leaves recruits as it was.
