@@ -209,7 +209,7 @@ public class EmployDetailActivity extends CommonBaseActivity implements View.OnC
             tvAddress.setText(address);
         }
         if (!TextUtils.isEmpty(duty)) {
-            tvEmployeeDuty.setText(duty);
+            initIntro(duty);
         }
         int userType = recruit.getUserType();
         // Type 1 shows the elite name and type 2 the company name. For other types hrName keeps
@@ -355,6 +355,9 @@ public class EmployDetailActivity extends CommonBaseActivity implements View.OnC
                 finish();
                 break;
             case R.id.tv_src_employee_report:
+                if (recruit == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, ReportActivity.class);
                 // Reads recruit, so this needs refreshData to have loaded the detail first.
                 intent1.putExtra("relation_id", recruit.getRecruitId());
