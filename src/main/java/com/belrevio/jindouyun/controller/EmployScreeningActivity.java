@@ -179,7 +179,7 @@ public class EmployScreeningActivity extends CommonBaseActivity implements View.
         }
     }
     /**
-     * Restores the unselected look on options 1 to 7: the stroke background and gray text.
+     * Restores the unselected look on options 1 to 8: the stroke background and gray text.
      */
     private void initType(){
          tvLoanType1.setBackground(getResources().getDrawable(R.drawable.shape_stroke1));
@@ -189,6 +189,7 @@ public class EmployScreeningActivity extends CommonBaseActivity implements View.
          tvLoanType5.setBackground(getResources().getDrawable(R.drawable.shape_stroke1));
          tvLoanType6.setBackground(getResources().getDrawable(R.drawable.shape_stroke1));
          tvLoanType7.setBackground(getResources().getDrawable(R.drawable.shape_stroke1));
+         tvLoanType8.setBackground(getResources().getDrawable(R.drawable.shape_stroke1));
         tvLoanType1.setTextColor(getResources().getColor(R.color.gray_3));
         tvLoanType2.setTextColor(getResources().getColor(R.color.gray_3));
         tvLoanType3.setTextColor(getResources().getColor(R.color.gray_3));
@@ -196,5 +197,6 @@ public class EmployScreeningActivity extends CommonBaseActivity implements View.
         tvLoanType5.setTextColor(getResources().getColor(R.color.gray_3));
         tvLoanType6.setTextColor(getResources().getColor(R.color.gray_3));
         tvLoanType7.setTextColor(getResources().getColor(R.color.gray_3));
+        tvLoanType8.setTextColor(getResources().getColor(R.color.gray_3));
     }
 }
