@@ -128,7 +128,7 @@ public class EvaluateActivity extends CommonBaseActivity implements View.OnClick
      */
     @Override
     public void requestFailedHandle(TaskToken token, int errorBank, String errorMsg) {
-
+        super.requestFailedHandle(token, errorBank, errorMsg);
     }
 
     /**
