@@ -78,10 +78,9 @@ public class GetPrizeListActivity extends BaseActivity {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-down restarts at page 1 and empties the list first. Otherwise the reloaded
-                // rows would be appended after the old ones.
+                // Pull-down restarts at page 1, and the list is emptied when that page arrives.
+                // Otherwise the reloaded rows would be appended after the old ones.
                 numb = 1;
-                list.clear();
                 getUserInfo();
             }
 
@@ -112,6 +111,9 @@ public class GetPrizeListActivity extends BaseActivity {
             String str = (String) msg.obj;
             Gson gs = new Gson();
             PrizeList screenList = gs.fromJson(str, PrizeList.class);
+            if (numb == 1) {
+                list.clear();
+            }
             for (PrizeListInfo pli : screenList.getResult()) {
                 list.add(pli);
             }
