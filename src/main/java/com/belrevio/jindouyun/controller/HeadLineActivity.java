@@ -135,7 +135,7 @@ public class HeadLineActivity extends CommonBaseActivity implements View.OnClick
 				// The thumb animates only when leaving the take tab. Tapping give while already on
 				// it just repeats the request.
 				if(currItem==TAKE-1){ // 当前为获取时，滑回赠送
-					fromX = pos[0];
+					fromX = pos[0]-DensityUtil.dip2px(this, 45);
 					animation = new TranslateAnimation(fromX, toX, 0, 0);
 					if(animation!=null){
 						// TranslateAnimation does not move the view's layout. FillAfter keeps the
