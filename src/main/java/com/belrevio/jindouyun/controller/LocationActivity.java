@@ -91,8 +91,8 @@ public class LocationActivity extends CommonBaseActivity implements SensorEventL
 
 
         Intent intent = getIntent();
-        // If the starting coordinates are absent, they default to 0. These values are the ones
-        // sent with every nearby request and shown as the user's position.
+        // If the starting coordinates are absent, they default to 0 until the first fix. These
+        // values are the ones sent with every nearby request and shown as the user's position.
         mCurrentLat = intent.getDoubleExtra(LAT, 0);
         mCurrentLon = intent.getDoubleExtra(LNG, 0);
         setContentView(R.layout.activity_location);
@@ -269,10 +269,9 @@ public class LocationActivity extends CommonBaseActivity implements SensorEventL
                 int delegate = company.getIntermediary();
                 int bank = company.getBank();
 
-                // A company is taken as belonging to this position when both its latitude and
-                // longitude text occur somewhere inside the key. This is a substring test, not an
-                // equality test.
-                if (TextUtils.isEmpty(content) || !content.contains(lat + "") || !content.contains(lng + "")) {
+                // A company is taken as belonging to this position when its "lat;lng" text equals
+                // the key exactly.
+                if (TextUtils.isEmpty(content) || !content.equals(lat + ";" + lng)) {
                     continue;
                 }
                 if(chooseType == 1){
@@ -324,10 +323,11 @@ public class LocationActivity extends CommonBaseActivity implements SensorEventL
                         drawCompany(item,6,lat,lng,cname+cpartment);
                     }
                 }
-                // Only the first matching company is handled for each position, and the loop stops
-                // here even if its flags did not allow a marker. In that case the slot at this
-                // index in llGps and makers stays null.
-                break;
+                // The loop stops at the first company at this position that got a marker. If none
+                // did, the slot at this index in llGps and makers stays null.
+                if (makers[item] != null) {
+                    break;
+                }
             }
             // The index moves on once per distinct position, whether or not a marker was drawn, so
             // it always stays within the array bounds.
@@ -431,10 +431,10 @@ public class LocationActivity extends CommonBaseActivity implements SensorEventL
     @Override
     public void onSensorChanged(SensorEvent sensorEvent) {
         double x = sensorEvent.values[SensorManager.DATA_X];
-        // The heading is pushed to the map only when it moves by more than one degree. lastX is
-        // overwritten on every event, so a slow turn never updates the map. For example, 10.0 to
-        // 10.8 to 11.6 moves 0.8 each step and triggers nothing.
+        // The heading is pushed to the map only when it moves by more than one degree from the
+        // last heading that was pushed.
         if (Math.abs(x - lastX) > 1.0) {
+            lastX = x;
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
                     .accuracy(mCurrentAccracy)
@@ -443,7 +443,6 @@ public class LocationActivity extends CommonBaseActivity implements SensorEventL
                     .longitude(mCurrentLon).build();
             mBaiduMap.setMyLocationData(locData);
         }
-        lastX = x;
     }
 
     @Override
@@ -466,9 +465,13 @@ public class LocationActivity extends CommonBaseActivity implements SensorEventL
             if (location == null || mMapView == null) {
                 return;
             }
-            // Only the accuracy radius comes from the fix. The position shown is still the one
-            // passed in through the intent, and it is zero for any extra that was missing.
+            // The accuracy radius comes from the fix, and so does the position when none was
+            // passed in through the intent.
             mCurrentAccracy = location.getRadius();
+            if (mCurrentLat == 0 && mCurrentLon == 0) {
+                mCurrentLat = location.getLatitude();
+                mCurrentLon = location.getLongitude();
+            }
 
             locData = new MyLocationData.Builder()
                     .accuracy(location.getRadius())
