@@ -85,6 +85,21 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
                     UIUtils.toast(LoginActivity.this, "验证码发送成功");
                     break;
 
+                // Each tick counts down one second; at zero the timer stops and the count resets.
+                case TIMER:
+                    timeSpace--;
+                    if (timeSpace > 0) {
+                        userPwd2.setText(timeSpace + "s");
+                    } else {
+                        if (timer != null) {
+                            timer.cancel();
+                            timer = null;
+                        }
+                        timeSpace = 60;
+                        userPwd2.setText("获取验证码");
+                    }
+                    break;
+
                 default:
                     break;
             }
@@ -340,6 +355,16 @@ public class LoginActivity extends CommonBaseActivity implements View.OnClickLis
         // The first tick comes after 1000 ms, then one every 1000 ms, until the timer is
         // cancelled.
         timer.schedule(timerTask, 1000, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override
