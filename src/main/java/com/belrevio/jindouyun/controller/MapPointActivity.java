@@ -216,10 +216,10 @@ public class MapPointActivity extends CommonBaseActivity implements SensorEventL
 					.direction(mCurrentDirection).latitude(mCurrentLat)
 					.longitude(mCurrentLon).build();
 			mBaiduMap.setMyLocationData(locData);
+			lastX = x;
 		}
-		// lastX moves on every event, so a slow turn of under 1° per event never updates the
-		// heading.
-		lastX = x;
+		// lastX moves only when the heading is updated, so a slow turn still adds up past 1° and
+		// updates the heading.
 
 	}
 	@Override
@@ -236,6 +236,8 @@ public class MapPointActivity extends CommonBaseActivity implements SensorEventL
 			if (location == null || mMapView == null)
 				return;
 			mCurrentAccracy = location.getRadius();
+			mCurrentLat = location.getLatitude();
+			mCurrentLon = location.getLongitude();
 			locData = new MyLocationData.Builder()
 					.accuracy(location.getRadius())
 					// 此处设置开发者获取到的方向信息，顺时针0-360
