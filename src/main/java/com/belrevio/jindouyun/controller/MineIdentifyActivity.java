@@ -142,6 +142,16 @@ public class MineIdentifyActivity extends CommonBaseActivity implements View.OnC
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     /**
      * Missing profile values become "" so that the fields start empty. The phone number is set as
      * returned.
