@@ -66,6 +66,15 @@ public class ModifyMobilePhoneActivity extends CommonBaseActivity implements Vie
 		this.presentModel = (ModifyMobilePhoneViewModel) baseViewModel;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+		}
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		initTitleBar("绑定手机号", defaultLeftClickListener);
 		
