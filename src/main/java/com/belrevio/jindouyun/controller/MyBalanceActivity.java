@@ -160,9 +160,15 @@ public class MyBalanceActivity extends CommonBaseActivity
                 mConversionView.setClicklistener(new ConversionView.ClickListenerInterface() {
                     @Override
                     public void seeRecord(String money) {
-                        // Only amounts above zero go on to sendChange. Zero or a negative amount
-                        // shows the toast instead.
-                        if (Integer.parseInt(money) > 0) {
+                        // Only amounts above zero go on to sendChange. Zero, a negative amount or
+                        // text that is not an integer shows the toast instead.
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(money);
+                        } catch (NumberFormatException e) {
+                            amount = 0;
+                        }
+                        if (amount > 0) {
                             sendChange(money);
                         } else {
                             ToastUtils.show(MyBalanceActivity.this, "兑换数量不能小于0");
@@ -201,6 +207,12 @@ public class MyBalanceActivity extends CommonBaseActivity
     @Override
     public void requestFailedHandle(TaskToken token, int errorCode, String errorMsg) {
         super.requestFailedHandle(token, errorCode, errorMsg);
+        if (token.method.equals("getMyMoney")) {
+            lvMoney.onRefreshComplete();
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 
     @Override
@@ -216,13 +228,13 @@ public class MyBalanceActivity extends CommonBaseActivity
                 boolean falg=false;
                 for (RsDeal rd:deals){
                     // Only deal types 1, 2, 9 and 10 are kept, after the pages before. If no
-                    // record matches, the adapter and list are left as they were.
+                    // record of a non-empty later page matches, the adapter and list are left as they were.
                     if (rd.getDealType()==1||rd.getDealType()==2||rd.getDealType()==9||rd.getDealType()==10){
                         dealList.add(rd);
                         falg=true;
                     }
                 }
-                if (falg){
+                if (falg || deals.size() == 0 || pageNum == 1){
                     // The adapter is created once and reused on later pages.
                     if (adapter == null) {
                         adapter = new DealListAdapter(this, dealList, 1);
@@ -236,7 +248,9 @@ public class MyBalanceActivity extends CommonBaseActivity
                         }
                     } else {
                         adapter.setData(dealList);
-                        lvMoney.setAdapter(adapter);
+                        if (pageNum == 1) {
+                            lvMoney.setAdapter(adapter);
+                        }
                     }
                 }
 
