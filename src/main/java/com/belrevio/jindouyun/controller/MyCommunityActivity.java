@@ -102,6 +102,10 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
      * The list the adapter shows: rsTopicList, or the topics of one type picked from it.
      */
     private List<RsTopic> shownList;
+    /**
+     * Type picked by initData, or 0 when no type filter applies.
+     */
+    private int topicFlag = 0;
     private int pageNum = 1;
     private boolean loading = false;
     /**
@@ -247,13 +251,13 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
                 int visibleItemCount = mLinearLayoutManager.getChildCount();
                 int totalItemCount = mLinearLayoutManager.getItemCount();
                 int firstVisiblesItems = mLinearLayoutManager.findFirstVisibleItemPosition();
-                // Counts are stored only when the first visible position changes. autoPlayVideo
-                // uses visibleCount from the last such change.
+                // The counts are stored on every scroll, so autoPlayVideo uses the latest
+                // visibleCount.
                 if (firstVisible != firstVisiblesItems) {
                     firstVisible = firstVisiblesItems;
-                    visibleCount = visibleItemCount;
-                    totalCount = totalItemCount;
                 }
+                visibleCount = visibleItemCount;
+                totalCount = totalItemCount;
             }
         });
     }
@@ -302,6 +306,13 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
     @Override
     public void requestFailedHandle(TaskToken token, int errorCode, String errorMsg) {
         super.requestFailedHandle(token, errorCode, errorMsg);
+        if (token.method.equals("getMyCommunityList")) {
+            swipeRefreshLayout.setRefreshing(false);
+            if (loading) {
+                loading = false;
+                pageNum--;
+            }
+        }
     }
 
     @Override
@@ -310,6 +321,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
         if (token.method.equals("getMyCommunityList")) {
             List<RsTopic> tempList = presentModel.rsTopics;
             swipeRefreshLayout.setRefreshing(false);
+            loading = false;
             if (tempList != null) {
                 List<RsTopic> filterList = new ArrayList<>();
                 for (int i = 0; i < tempList.size(); i++) {
@@ -335,6 +347,9 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
                     rvCommunity.setAdapter(adapter);
                 } else {
                     adapter.setData(rsTopicList);
+                }
+                if (topicFlag != 0) {
+                    initData(topicFlag);
                 }
             }
         } else if (token.method.equals("deleteComment")) {
@@ -380,6 +395,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
                 //无限制
                 initButton();
                 tvNoLimit.setTextColor(getResources().getColor(R.color.blue_3));
+                topicFlag = 0;
                 pageNum = 1;
                 doRequestCommunitis();
                 break;
@@ -416,6 +432,7 @@ public class MyCommunityActivity extends CommonBaseFragmentActivity
      * the comparisons below do not unbox null.
      */
     private void initData(int flag) {
+        topicFlag = flag;
         List<RsTopic> topics = new ArrayList<>();
         if (rsTopicList != null && !rsTopicList.isEmpty()) {
             for (RsTopic topic : rsTopicList) {
