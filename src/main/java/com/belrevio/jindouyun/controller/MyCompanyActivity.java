@@ -57,6 +57,10 @@ public class MyCompanyActivity extends CommonBaseActivity implements
 
     private int deletePosition;
 
+    private List<RsCompany> pendingDeletes = new ArrayList<RsCompany>();
+
+    private boolean searchWatcherAdded;
+
     private int item = 2;
 
     private ImageView ivFilter;
@@ -109,6 +113,7 @@ public class MyCompanyActivity extends CommonBaseActivity implements
      * is never reassigned in this class, so only its value 2 takes effect.
      */
     private void requestData(int position) {
+        pageNum = 1;
         // 如果是最新
         if (position == 1) {
 
@@ -190,13 +195,13 @@ public class MyCompanyActivity extends CommonBaseActivity implements
 
         int activityId = rsCompanies.get(deletePosition)
                 .getCompanyId();
+        pendingDeletes.add(rsCompanies.get(deletePosition));
 
         HashMap<String, String> params = new HashMap<String, String>();
-        params.put("userId", "" + UserCenter.getInstance().getUser()
-                .getUserId());
+        params.put("userId", "" + userId);
         params.put("collectionType", "2");
         params.put("relationId", "" + activityId);
-        // Success of this task is handled in refreshData as a removal: the row at deletePosition
+        // Success of this task is handled in refreshData as a removal: the row that was clicked
         // is dropped and "取消收藏成功" is shown.
         doTask("addCollection", params);
     }
@@ -239,6 +244,8 @@ public class MyCompanyActivity extends CommonBaseActivity implements
             } else {
                 pageNum--;
             }
+        } else if (token.method.equals("addCollection") && !pendingDeletes.isEmpty()) {
+            pendingDeletes.remove(0);
         }
     }
 
@@ -254,11 +261,13 @@ public class MyCompanyActivity extends CommonBaseActivity implements
                 || token.method.equals("searchCompany")) {
             lvCompany.onRefreshComplete();
             List<RsCompany> tempList = presentModel.rsCompanies;
-            // An empty page keeps the rows already shown; pageNum is lowered only above 1, so it
-            // never drops below 1.
+            // An empty page 1 clears the list; an empty later page keeps the rows already shown
+            // and pageNum is lowered, so it never drops below 1.
             if (tempList == null || tempList.size() == 0) {
                 if (pageNum == 1) {
                     pageNum = 1;
+                    rsCompanies = new ArrayList<RsCompany>();
+                    companyAdapter.setData(rsCompanies);
                 } else {
                     pageNum--;
                 }
@@ -275,9 +284,10 @@ public class MyCompanyActivity extends CommonBaseActivity implements
             }
         } else if (token.method.equals("addCollection")) {
             Collection collection = presentModel.collection;
-            // Relies on deletePosition still matching the row that was clicked when the request
-            // was sent.
-            rsCompanies.remove(deletePosition);
+            // Removes the row that was clicked when the oldest pending request was sent.
+            if (!pendingDeletes.isEmpty()) {
+                rsCompanies.remove(pendingDeletes.remove(0));
+            }
             companyAdapter.notifyDataSetChanged();
             ToastUtils.show(this, "取消收藏成功");
         }
@@ -291,6 +301,10 @@ public class MyCompanyActivity extends CommonBaseActivity implements
                 break;
 
             case R.id.tv_src_search:
+                if (searchWatcherAdded) {
+                    break;
+                }
+                searchWatcherAdded = true;
                 // Searching starts only after the search box is clicked; from then on every text
                 // change may send a request.
                 tvSearch.addTextChangedListener(new TextWatcher() {
@@ -359,11 +373,11 @@ public class MyCompanyActivity extends CommonBaseActivity implements
      * 根据关键词搜索公司
      */
     private void doRequestSearchCompany() {
+        pageNum = 1;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + 10);
-        // Searches with the current pageNum, so a search after paging asks for that page rather
-        // than page 1.
+        // Searches always start from page 1.
         params.put("companyName", "" + keyWords);
         params.put("userId", "" + userId);
         doTask("searchCompany", params);
