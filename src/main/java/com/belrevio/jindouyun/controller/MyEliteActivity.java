@@ -36,6 +36,7 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 	private List<RsElite> rsElites;
 	private LinearLayout llFilter;
 	private EditText tvSearch;
+	private boolean searchWatcherAdded;
 	private MyEliteViewModel presentModel;
 	private int pageNum = 1;
 	private int item = 1;
@@ -98,6 +99,7 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 	
 	/** 发送请求 */
 	private void requestData(int position){
+		pageNum = 1;
 		// Sort buttons only request data while item is 1. Position 1 is default order, 2 is by
 		// follows and 3 is by liveness.
 		if (position == 1) {
@@ -240,6 +242,8 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 				// stays as it was. pageNum never drops below 1.
 				if (pageNum == 1) {
 					pageNum = 1;
+					rsElites = new ArrayList<RsElite>();
+					eliteAdapter.setData(rsElites);
 				}else{
 					pageNum--;
 				}
@@ -256,6 +260,7 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 		}else if (token.method.equals("addFocus")) { //添加关注
 			// Adding a follow refetches the list for the current flag instead of updating the one
 			// row.
+			pageNum = 1;
 			if (flag == ELITE_FOCUS) {
 				doRequestElite();
 			}else if (flag == ELITE_FOLLOW) {
@@ -263,10 +268,15 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 			}
 		}else if(token.method.equals("cancelFocus")){
 			ToastUtils.show(this, "取消关注成功");
-			// Relies on currentPosition still pointing at the row chosen in focusListen. The row
-			// is removed locally instead of reloading the list.
-			rsElites.remove(currentPosition);
-			eliteAdapter.notifyDataSetChanged();
+			// Relies on currentPosition still pointing at the row chosen in focusListen. In the
+			// fans list the list is reloaded from page 1; otherwise the row is removed locally.
+			if (flag == ELITE_FOLLOW) {
+				pageNum = 1;
+				doRequestFansElite();
+			}else{
+				rsElites.remove(currentPosition);
+				eliteAdapter.notifyDataSetChanged();
+			}
 		}
 	}
 
@@ -278,6 +288,8 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 			break;
 		case R.id.tv_src_search://搜素
 			
+			if (!searchWatcherAdded) {
+			searchWatcherAdded = true;
 			tvSearch.addTextChangedListener(new TextWatcher() {
 				@Override
 				public void onTextChanged(CharSequence s, int start, int before,
@@ -296,6 +308,7 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 					}
 				}
 			});
+			}
 			break;
 		case R.id.tv_src_new://最新
 			initButton();
@@ -334,6 +347,7 @@ public class MyEliteActivity extends CommonBaseActivity implements View.OnClickL
 	
 	/** 搜索精英 */
 	private void doRequestSearchElit(){
+		pageNum = 1;
 		HashMap<String, String> params = new HashMap<>();
 		params.put("pageNum", "" + pageNum);
 		// Every list request asks for pages of 10.
