@@ -81,11 +81,20 @@ public class MyInfoActivity extends CommonBaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myinfo);
         user = UserCenter.getInstance().getUser();
+        if (savedInstanceState != null) {
+            path = savedInstanceState.getString("path", "");
+        }
         activity = this;
         initViews();
         // This runs after initViews because refreshData fills the text views when the reply
         // arrives. Until then the rows show the layout's own text.
         doRequestGetUser();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 
     private void initViews() {
@@ -228,8 +237,10 @@ public class MyInfoActivity extends CommonBaseActivity implements View.OnClickLi
             } else {
                 // The new URL goes into the shared user before the modifyUserIcon request below
                 // has completed.
-                user.setUserIcon(url);
-                UserCenter.getInstance().setUser(user);
+                if (user != null) {
+                    user.setUserIcon(url);
+                    UserCenter.getInstance().setUser(user);
+                }
                 Glide.with(this).load(url).placeholder(R.color.gray_3).into(ivIcon);
                 // 上传网络图片地址
                 doRequestModifyUserIcon(url);
