@@ -146,8 +146,14 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                     @Override
                     public void seeRecord(String money) {
                         // Accepts a positive multiple of 100: 300 passes, while 250 and 0 are
-                        // rejected. Text that is not an integer makes parseInt throw.
-                        if (Integer.parseInt(money) > 0 && Integer.parseInt(money) % 100 == 0) {
+                        // rejected, and so is text that is not an integer.
+                        int amount;
+                        try {
+                            amount = Integer.parseInt(money);
+                        } catch (NumberFormatException e) {
+                            amount = 0;
+                        }
+                        if (amount > 0 && amount % 100 == 0) {
                             sendChange(money);
                         } else {
                             ToastUtils.show(MyMoneyActivity.this, "兑换数量必须大于0,且必须是100的整数倍");
@@ -185,6 +191,12 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
     @Override
     public void requestFailedHandle(TaskToken token, int errorCode, String errorMsg) {
         super.requestFailedHandle(token, errorCode, errorMsg);
+        if (token.method.equals("getMyMoney")) {
+            lvMoney.onRefreshComplete();
+            if (pageNum > 1) {
+                pageNum--;
+            }
+        }
     }
 
     @Override
@@ -192,7 +204,7 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
         super.refreshData(token);
         if (token.method.equals("getMyMoney")) {
             lvMoney.onRefreshComplete();
-            List<RsDeal> deals = presentModel.dealList;
+            List<RsDeal> deals = presentModel.dealList != null ? presentModel.dealList : new ArrayList<RsDeal>();
             if (pageNum == 1 || dealList == null) {
                 dealList = new ArrayList<>();
             }
@@ -209,9 +221,9 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                         dealList.add(rd);
                     }
                 }
-                // The adapter is created only after a page holds at least one of the kept types.
-                // Until then the list shows nothing.
-                if (falg) {
+                // The adapter is created once a page holds at least one of the kept types, or the
+                // reply is empty.
+                if (falg || deals.size() == 0) {
                     if (adapter == null) {
                         adapter = new DealListAdapter(this, dealList, 2);
                         lvMoney.setAdapter(adapter);
@@ -233,7 +245,9 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                             }
                         }
                         adapter.setData(dealList);
-                        lvMoney.setAdapter(adapter);
+                        if (pageNum == 1) {
+                            lvMoney.setAdapter(adapter);
+                        }
                     }
                 }
             }
