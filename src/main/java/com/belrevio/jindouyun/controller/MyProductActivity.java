@@ -24,6 +24,7 @@ import com.soldano.taco.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -54,6 +55,8 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
     private List<UserProduct> userProducts;
     private List<RsProduct> rsProducts;
     private int deletePosition;
+    // Rows sent for deletion or cancelling, oldest first, one per request still awaiting a reply.
+    private final LinkedList<Object> pendingDeletes = new LinkedList<Object>();
     private MyProViewModel presentModel;
     private ExpandProduct expandProduct;
     int userId;
@@ -115,9 +118,8 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
 
                 @Override
                 public void onDelete(int position) {
-                    // Stored so refreshData can remove the same row when the reply arrives. Only
-                    // one pending position is kept, and a second tap before the reply overwrites
-                    // it.
+                    // The row itself is queued by deleteProduct, so each reply removes the row
+                    // it was sent for.
                     deletePosition = position;
                     deleteProduct(position);
                 }
@@ -128,8 +130,8 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
             collectionAdapter.setDeleteOnClickListener(new com.belrevio.jindouyun.adapter.ResourceProductListAdapter.DeleteOnClickListener() {
                 @Override
                 public void onDelete(int position) {
-                    // Same single slot as the delete case. The addCollection reply removes the row
-                    // at this position.
+                    // Same queue as the delete case. The addCollection reply removes the row
+                    // queued for it.
                     deletePosition = position;
                     cancleCollection(position);
                 }
@@ -172,24 +174,23 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
         if (rsProducts != null && position < rsProducts.size()) {
             int productId = rsProducts.get(position).getProductId();
             HashMap<String, String> params = new HashMap<String, String>();
-            // Reads the user straight from UserCenter rather than the cached userId, so a
-            // logged-in user is required here.
-            params.put("userId", "" + UserCenter.getInstance().getUser().getUserId());
+            params.put("userId", "" + userId);
             params.put("collectionType", "1");
             params.put("relationId", "" + productId);
             // Cancelling goes through the addCollection task with collectionType 1 and the product
             // id.
+            pendingDeletes.add(rsProducts.get(position));
             doTask("addCollection", params);
         }
     }
 
     private void deleteProduct(int position) {
-        if (expandProduct != null && expandProduct.getUserProductList() != null) {
-            // The id comes from the list in the most recent getMyReleasePro reply held in
-            // expandProduct.
-            int productId = expandProduct.getUserProductList().get(position).getUserProductId();
+        if (userProducts != null && position < userProducts.size()) {
+            // The id comes from the displayed list, which holds every loaded page.
+            int productId = userProducts.get(position).getUserProductId();
             HashMap<String, String> params = new HashMap<String, String>();
             params.put("productId", "" + productId);
+            pendingDeletes.add(userProducts.get(position));
             doTask("deleteUserProduct", params);
         }
     }
@@ -206,6 +207,7 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
         // Each task gets its own failure message. Only the two list loads also stop the refresh
         // spinner.
         if (token.method.equals("deleteUserProduct")) {
+            pendingDeletes.poll();
             ToastUtils.show(this, "删除产品失败");
         } else if (token.method.equals("getMyReleasePro") || token.method.equals("getCollectPro")) {
             lvSrc.onRefreshComplete();
@@ -218,6 +220,7 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
             }
             ToastUtils.show(this, "加载失败");
         } else if (token.method.equals("addCollection")) {
+            pendingDeletes.poll();
             ToastUtils.show(this, "取消失败");
         }
     }
@@ -233,6 +236,8 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
             if (tempList == null || tempList.size() == 0) {
                 if (pageNum == 1) {
                     pageNum = 1;
+                    rsProducts = new ArrayList<RsProduct>();
+                    collectionAdapter.setData(rsProducts);
                 } else {
                     pageNum--;
                 }
@@ -250,14 +255,15 @@ public class MyProductActivity extends CommonBaseActivity implements View.OnClic
         } else if (token.method.equals("deleteUserProduct")) {
             // Only a non-empty result counts as a deletion. Otherwise the row stays and no message
             // is shown.
+            Object pending = pendingDeletes.poll();
             if (!TextUtils.isEmpty(presentModel.result)) {
                 ToastUtils.show(this, "删除产品成功");
-                userProducts.remove(deletePosition);
+                userProducts.remove(pending);
                 adapter.notifyDataSetChanged();
             }
         } else if (token.method.equals("addCollection")) {
             ToastUtils.show(this, "取消收藏成功");
-            rsProducts.remove(deletePosition);
+            rsProducts.remove(pendingDeletes.poll());
             collectionAdapter.notifyDataSetChanged();
         } else if (token.method.equals("getMyReleasePro")) {
             lvSrc.onRefreshComplete();
