@@ -60,6 +60,7 @@ public class MyRatingActivity extends CommonBaseActivity implements View.OnClick
 
         ratingSumTv = (TextView) findViewById(R.id.rating_sum_tv);
         myRatingLv = (PullToRefreshListView) findViewById(R.id.my_rating_lv);
+        myRatingLv.setOnRefreshListener(this);
     }
 
     @Override public void alreadyBindBaseViewModel() {
@@ -89,7 +90,8 @@ public class MyRatingActivity extends CommonBaseActivity implements View.OnClick
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         // A full page of 20, matching pageSize in the request, means more items may exist. A
         // shorter page means the end was reached.
-        if (evaluateTempList.size() == 20) {
+        if (evaluateTempList != null && evaluateTempList.size() == 20) {
+            pageNum++;
             doRequestGetEvaluateListByUserId();
         } else {
             // Waits 500 ms, then shows the toast and completes the pull-up, so the indicator still
