@@ -80,11 +80,11 @@ public class OneKeyEvaluateActivity extends CommonBaseActivity implements View.O
 		presentModel = (OnekeyEvaluateViewModel) baseViewModel;
 	}
 	/**
-	 * super is not called, so the base class's failure handling does not run on this screen.
+	 * super is called, so the base class's failure handling runs on this screen.
 	 */
 	@Override
 	public void requestFailedHandle(TaskToken token, int code, String error) {
-		// failures are ignored on this screen
+		super.requestFailedHandle(token, code, error);
 	}
 
 	@Override
