@@ -27,11 +27,11 @@ public class OpinionbackActivity extends CommonBaseActivity implements View.OnCl
 
     private OpinionbackActivity activity;
     /**
-     * Both rows share this flag. 0 means the next tap highlights the tapped row, and 1 means it
-     * clears it. Example: tap problem (0→1, problem highlighted), then tap function (1→0, function
-     * cleared while problem stays highlighted).
+     * Flag of the problem row. 0 means the next tap highlights the row, and 1 means it clears it.
+     * The function row keeps its own flag below.
      */
     int Stateflag = 0;
+    private int functionStateflag = 0;
 
     private OpinionbackViewModel presentModel;
 
@@ -84,8 +84,7 @@ public class OpinionbackActivity extends CommonBaseActivity implements View.OnCl
                 this.finish();
                 break;
             case R.id.setting_opinionn_problem_rl:
-                // The choice here follows the shared flag, not whether this row is currently
-                // highlighted.
+                // The choice here follows this row's own flag.
                 switch (Stateflag){
                     case 0:problemTv.setTextColor(Color.parseColor("#1874CD"));
                         problemIv.setVisibility(View.VISIBLE);
@@ -98,15 +97,15 @@ public class OpinionbackActivity extends CommonBaseActivity implements View.OnCl
                 }
                 break;
             case R.id.setting_opinionn_function_rl:
-                // Same toggle as the problem row, driven by the same shared flag.
-                switch (Stateflag){
+                // Same toggle as the problem row, driven by this row's own flag.
+                switch (functionStateflag){
                     case 0:functionTv.setTextColor(Color.parseColor("#1874CD"));
                         functionIv.setVisibility(View.VISIBLE);
-                        Stateflag=1;
+                        functionStateflag=1;
                         break;
                     case 1:functionTv.setTextColor(Color.parseColor("#000000"));
                         functionIv.setVisibility(View.GONE);
-                        Stateflag=0;
+                        functionStateflag=0;
                         break;
                 }
                 break;
