@@ -74,8 +74,17 @@ public class PersonInfoActivity extends CommonBaseActivity implements View.OnCli
         // untouched.
         iconUrl = getIntent().getStringExtra(ICON_URL);
         name = getIntent().getStringExtra(NICK_NAME);
+        if (savedInstanceState != null && savedInstanceState.getString("path") != null) {
+            path = savedInstanceState.getString("path");
+        }
 
         initViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("path", path);
     }
 
     /**
@@ -89,6 +98,7 @@ public class PersonInfoActivity extends CommonBaseActivity implements View.OnCli
         phonenumTv = (TextView) findViewById(R.id.activity_mine_personalmsg_phonenumber_et);
         cb = (CheckBox) findViewById(R.id.activity_mine_personalmsg_protocol_cb);
         submitBtn = (Button) findViewById(R.id.activity_mine_personalmsg_save_btn);
+        submitBtn.setOnClickListener(this);
 
         headiconIv.setOnClickListener(this);
         if (!TextUtils.isEmpty(iconUrl)) {
@@ -167,6 +177,7 @@ public class PersonInfoActivity extends CommonBaseActivity implements View.OnCli
                     startActivityForResult(intent, REQUESTCODE_TAKE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UIUtils.toast(this, "无法打开相机");
                 }
                 break;
             case R.id.pickPhotoBtn:
