@@ -384,12 +384,12 @@ public class PersonZoneActivity extends CommonBaseFragmentActivity implements Vi
                     }
                     if (userProductList != null && userProductList.size() > 0 ||
                             productList != null && productList.size() > 0) {
-                        // Page 1 starts the accumulated list afresh. Later pages append to it, so
-                        // elitePeoductList must already exist from an earlier page 1.
+                        // Page 1 starts the accumulated list afresh. Later pages append to it; the
+                        // list is created on first use.
+                        if (elitePeoductList == null) {
+                            elitePeoductList = new ArrayList<>();
+                        }
                         if (pageNum == 1) {
-                            if (elitePeoductList == null) {
-                                elitePeoductList = new ArrayList<>();
-                            }
                             elitePeoductList.clear();
                         }
                         // Within one page, user products come first, then plain products, each
@@ -512,7 +512,7 @@ public class PersonZoneActivity extends CommonBaseFragmentActivity implements Vi
                 userView.setVisibility(View.VISIBLE);
                 //是否关注
 
-                if (rsElite.getUserId() == UserCenter.getInstance().getUser().getUserId()) {
+                if (rsElite.getUserId() == userId) {
                     tvFocus.setVisibility(View.GONE);
                     ivFocus.setVisibility(View.GONE);
                 } else {
@@ -703,7 +703,7 @@ public class PersonZoneActivity extends CommonBaseFragmentActivity implements Vi
                 // The number is dialled only when isShow is 1. On API 23 and later without the
                 // permission, the call continues in onRequestPermissionsResult after the user
                 // answers.
-                if (isShow == 1) {
+                if (isShow == 1 && rsElite != null) {
                     if (Build.VERSION.SDK_INT >= 23) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, WRITE_CALL_PHONE_REQUEST_CODE);
@@ -716,6 +716,9 @@ public class PersonZoneActivity extends CommonBaseFragmentActivity implements Vi
                 }
                 break;
             case R.id.tv_message_person:
+                if (null == rsElite) {
+                    break;
+                }
                 RsUser currUser = UserCenter.getInstance().getUser();
                 // Chat is opened only for a logged-in user with a non-empty chat name that differs
                 // from the target's; every other case shows the self-chat toast.
@@ -781,14 +784,14 @@ public class PersonZoneActivity extends CommonBaseFragmentActivity implements Vi
     }
 
     /**
-     * Expects a logged-in user, because getUser() is dereferenced directly.
+     * Sends the viewer's userId, which is 0 when no user is logged in.
      */
     private void doRequestCommunitis() {
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", "" + personId);
         params.put("pageNum", pageNum + "");
         params.put("pageSize", 10 + "");
-        params.put("mySelfUserId", UserCenter.getInstance().getUser().getUserId() + "");
+        params.put("mySelfUserId", userId + "");
         doTask("getMyCommunityList", params);
     }
 
