@@ -462,6 +462,9 @@ public class ProductDetailActivity extends CommonBaseActivity implements View.On
 			break;
 		case R.id.ll_resource_product_detail_chat_bt:
 			// An unset city is sent as an empty string, matching doRequestGetProducts.
+			if (null == product) {
+				break;
+			}
 			Intent intent = new Intent();
 			String city = UserCenter.getInstance().getCity();
 			if (TextUtils.isEmpty(city)) {
@@ -499,6 +502,9 @@ public class ProductDetailActivity extends CommonBaseActivity implements View.On
 
 	// 分享URL
 	private void shareUrl(int viewId) {
+		if (null == product) {
+			return;
+		}
 		WXWebpageObject webPage = new WXWebpageObject();
 		// userId is 0 when nobody is logged in, so the link then carries userId=0.
 		webPage.webpageUrl = "http://www.share-host.example:8080/jindouyun/index.html?userId=" + userId
@@ -568,12 +574,12 @@ public class ProductDetailActivity extends CommonBaseActivity implements View.On
 		String content2 = "";
 		String content3 = "";
 		String content4 = "";
-		if (flag == user_product) {
+		if (flag == user_product && null != userProduct) {
 			content1 = userProduct.getEntryRequirement();
 			content2 = userProduct.getMaterialRequirement();
 			content3 = userProduct.getOptionFlow();
 			content4 = userProduct.getDebarSituation();
-		} else if (flag == noUserproduct) {
+		} else if (flag == noUserproduct && null != product) {
 			content1 = product.getEntryRequirement();
 			content2 = product.getMaterialRequirement();
 			content3 = product.getOptionFlow();
