@@ -395,6 +395,13 @@ public class ProductScreeningActivity extends CommonBaseActivity implements View
                 orgType1=7;
 
                 break;
+            case R.id.tv_product_screening_loans_type2_content8:
+                initType2();
+                tvLoanType2Txt8.setTextColor(getResources().getColor(R.color.white));
+                tvLoanType2Txt8.setBackground(getResources().getDrawable(R.drawable.shape3));
+                orgType1=8;
+
+                break;
             case R.id.tv_product_screening_loans_type3_content1:
                 initType3();
                 tvLoanType3Txt1.setTextColor(getResources().getColor(R.color.white));
