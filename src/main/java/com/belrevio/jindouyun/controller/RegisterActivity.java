@@ -96,6 +96,15 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initTitle() {
         View titleLayout = findViewById(R.id.title_register_layout);
         ivReturn = (ImageView) titleLayout.findViewById(R.id.common_activity_title_left_iv);
