@@ -142,7 +142,7 @@ public class ReleaseActionActivity extends CommonBaseActivity implements View.On
     @Override
     public void refreshData(TaskToken taskToken) {
         super.refreshData(taskToken);
-        // Publishing takes two tasks: the image upload runs first, and its callback below sends
+        // Publishing with an image takes two tasks: the image upload runs first, and its callback below sends
         // the release request.
         if (taskToken.method.equals("releaseAction")) {
             ToastUtils.show(this, "发布活动成功!");
@@ -189,8 +189,8 @@ public class ReleaseActionActivity extends CommonBaseActivity implements View.On
                 popupwindow = new SelectPicPopupWindow(ReleaseActionActivity.this, this);
                 popupwindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                 break;
-            // Fields are read from the inputs only at this point, and every publish goes through
-            // the image upload first.
+            // Fields are read from the inputs only at this point, and a publish with an image goes
+            // through the image upload first.
             case R.id.tv_act_release:// 完成发布
                 activityName = actTitleEt.getText().toString();
                 limitedNum = numLimitEt.getText().toString();
@@ -199,7 +199,11 @@ public class ReleaseActionActivity extends CommonBaseActivity implements View.On
                 summary = introEt.getText().toString();
                 // iconPath is set only by a successful crop; until then it holds its initial
                 // value.
-                doRequestSetActIcon(new File(iconPath));
+                if (TextUtils.isEmpty(iconPath)) {
+                    doRequestActRelease();
+                } else {
+                    doRequestSetActIcon(new File(iconPath));
+                }
                 break;
 
             //活动类型
