@@ -205,6 +205,25 @@ public class ReleaseEmployActivity extends CommonBaseActivity implements
             case R.id.common_activity_title_left_iv:
                 finish();
                 break;
+            case R.id.common_activity_title_right_tv:
+                etCompanyName.setText("");
+                etLeftSalary.setText("");
+                etRightSalary.setText("");
+                etName.setText("");
+                etBenefits.setText("");
+                etDutyName.setText("");
+                etAddressDetail.setText("");
+                businessType = 0;
+                experience = 0;
+                education = 0;
+                salary = "";
+                address = "";
+                tvBusiness.setText("");
+                tvExperience.setText("");
+                tvEducationNeed.setText("");
+                tvSalary.setText("");
+                tvAddressNeed.setText("");
+                break;
             case R.id.rl_hands_on:
                 popupWindow = new SelectExperiencePopupWindow(this, this);
 
