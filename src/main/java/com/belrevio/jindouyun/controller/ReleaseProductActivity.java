@@ -401,10 +401,10 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 		if(imges != null && imges.size()>0){
 			for(int i = 0 ; i < imges.size();i++){
 				if(!TextUtils.isEmpty(imges.get(i))){
-					if(i == imges.size()-1){
+					if(sb.length() == 0){
 						sb.append(imges.get(i));
 					}else{
-						sb.append( imges.get(i) ).append(",");
+						sb.append(",").append( imges.get(i) );
 					}
 					
 				}
@@ -553,6 +553,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	        } else {
 	            holder = (ViewHolder) convertView.getTag();
 	        }
+	        holder.image.setVisibility(View.VISIBLE);
 
 	        if (position == Bimp.bmp.size()) {
 	            holder.image.setImageBitmap(BitmapFactory.decodeResource(
@@ -610,10 +611,10 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	                            System.out.println(path);
 	                            Bitmap bm = Bimp.revitionImageSize(path);
 	                            Bimp.bmp.add(bm);
-	                            // Keeps only the file's base name. For example,
-	                            // "/x/myimage/123.jpg" becomes "123", which is the name the bitmap
-	                            // is saved under.
-	                            String newStr = path.substring(
+	                            // Keeps the file's base name in a folder named by the path's hash,
+	                            // so two pictures of the same name don't overwrite each other. For
+	                            // example, "/x/myimage/123.jpg" becomes "<hash>/123".
+	                            String newStr = Integer.toHexString(path.hashCode()) + "/" + path.substring(
 	                                    path.lastIndexOf("/") + 1,
 	                                    path.lastIndexOf("."));
 	                            FileUtils.saveBitmap(bm, "" + newStr);
@@ -623,6 +624,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	                            handler.sendMessage(message);
 	                        } catch (IOException e) {
 	                            e.printStackTrace();
+	                            Bimp.drr.remove(Bimp.max);
 	                        }
 	                    }
 	                }
@@ -738,9 +740,9 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	private void sendImgText() {
 		List<String> list = new ArrayList<String>();    //上传到服务器的图片地址集合
 		for (int i = 0; i < Bimp.drr.size(); i++) {
-			// Rebuilds each upload path from the base name under FileUtils.SDPATH with a ".JPEG"
-			// suffix. For example, "/x/123.jpg" becomes SDPATH + "123.JPEG".
-			String Str = Bimp.drr.get(i).substring(
+			// Rebuilds each upload path from the hash folder and base name under FileUtils.SDPATH
+			// with a ".JPEG" suffix. For example, "/x/123.jpg" becomes SDPATH + "<hash>/123.JPEG".
+			String Str = Integer.toHexString(Bimp.drr.get(i).hashCode()) + "/" + Bimp.drr.get(i).substring(
 			Bimp.drr.get(i).lastIndexOf("/") + 1,
 			Bimp.drr.get(i).lastIndexOf("."));
 			
