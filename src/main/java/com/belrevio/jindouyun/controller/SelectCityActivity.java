@@ -223,6 +223,9 @@ public class SelectCityActivity extends CommonBaseActivity implements View.OnCli
     private void getLocation() {
         // Each call replaces the field with a new client. onDestroy stops whichever client the
         // field holds last.
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         locationClient = new LocationClient(this);
         LocationClientOption option = new LocationClientOption();
         option.setOpenGps(true);//可选，设置是否使用gps,默认false
