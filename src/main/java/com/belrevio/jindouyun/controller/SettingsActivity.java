@@ -135,6 +135,13 @@ public class SettingsActivity extends CommonBaseActivity implements View.OnClick
 	@Override
 	public void requestFailedHandle(TaskToken token, int errorCode,
 			String errorMsg) {
+		super.requestFailedHandle(token, errorCode, errorMsg);
+		if(token.method.equals("privacySetting")){
+			RsUser user = UserCenter.getInstance().getUser();
+			if(user!=null){
+				ivNotify.setSelected(user.getIfShow()!=1);
+			}
+		}
 		
 	}
 	
@@ -152,9 +159,17 @@ public class SettingsActivity extends CommonBaseActivity implements View.OnClick
 			if(setting!=null){
 				String netVersion = setting.getAndroidVersion();
 				// The version code is cast to int and turned into a string. The badge shows when
-				// the server string sorts after it under String.compareTo.
+				// the server version is numerically greater, or sorts after it when not numeric.
 				String version = (int) SystemUtil.getVersionCode(this)+"";
-				if(netVersion.compareTo(version)>0){
+				boolean hasNew = false;
+				if(netVersion!=null){
+					try{
+						hasNew = Integer.parseInt(netVersion.trim()) > Integer.parseInt(version);
+					}catch(NumberFormatException e){
+						hasNew = netVersion.compareTo(version)>0;
+					}
+				}
+				if(hasNew){
 					ivNewsVersion.setVisibility(View.VISIBLE);
 				}else{
 					ivNewsVersion.setVisibility(View.GONE);
@@ -180,6 +195,9 @@ public class SettingsActivity extends CommonBaseActivity implements View.OnClick
 		case R.id.iv_notification:
 			// Selected means privacy is on. Turning it off takes effect at once with no
 			// confirmation, and the icon changes before the server replies.
+			if(UserCenter.getInstance().getUser()==null){
+				break;
+			}
 			if(ivNotify.isSelected()){
 				ivNotify.setSelected(false);
 				//允许拨打
