@@ -62,6 +62,8 @@ public class SysMessageActivity extends CommonBaseActivity implements
 				if (pullUpFlag) {
 					pageNum++;
 					doRequestGetMessages();
+				} else {
+					myMessageLv.onRefreshComplete();
 				}
 			}
 		});
@@ -77,6 +79,9 @@ public class SysMessageActivity extends CommonBaseActivity implements
 	public void requestFailedHandle(TaskToken token, int errorCode,
 			String errorMsg) {
 		super.requestFailedHandle(token, errorCode, errorMsg);
+		if ("getPersonMessage".equals(token.method) && pageNum > 1) {
+			pageNum--;
+		}
 		myMessageLv.onRefreshComplete();
 	}
 
@@ -101,9 +106,9 @@ public class SysMessageActivity extends CommonBaseActivity implements
 				}
 				smsListAdapter = new SmsListAdapter(this, messages);
 				myMessageLv.setAdapter(smsListAdapter);
-				// The check uses the whole list, not the last page. For example, 10 then 3 gives
-				// 13, so pull-up stays enabled.
-				if (messages.size() < 10) {
+				// The check uses the last page, not the whole list. For example, 10 then 3 gives
+				// a short page, so pull-up is disabled.
+				if (tempMessages.size() < 10) {
 					pullUpFlag = false;
 				} else {
 					pullUpFlag = true;
