@@ -223,6 +223,9 @@ public class VideoDetailActivity extends CommonBaseFragmentActivity implements V
                     praiseAdapter = new PraiseListAdapter(this,praiseList);
                     lvAgrees.setAdapter(praiseAdapter);
 
+                }else{
+                    praiseAdapter = null;
+                    lvAgrees.setAdapter(null);
                 }
                 tvAgreeNum.setText("点赞:"+praiseCount);
                 String url = rsTopic.getUserIcon();
@@ -293,7 +296,7 @@ public class VideoDetailActivity extends CommonBaseFragmentActivity implements V
                 // The author's zone opens only for another user's topic. A viewer with no
                 // logged-in user has userId 0, so they are sent there whenever the author id is
                 // non-zero.
-                if(userId != rsTopic.getUserId()){
+                if(rsTopic != null && userId != rsTopic.getUserId()){
                     Intent intentH = new Intent(this,PersonZoneActivity.class);
                     intentH.putExtra("person_name",rsTopic.getNickName());
                     intentH.putExtra("person_id",rsTopic.getUserId());
@@ -349,6 +352,7 @@ public class VideoDetailActivity extends CommonBaseFragmentActivity implements V
             case R.id.tv_agree:
                 // praiseType follows the last server state: 2 withdraws an existing praise and 1
                 // adds one. refreshData reads it again to choose the toast after success.
+                if(rsTopic == null) break;
                 if(rsTopic.getIsPraise()){
                     praiseType = 2;
                 }else{
@@ -357,6 +361,7 @@ public class VideoDetailActivity extends CommonBaseFragmentActivity implements V
                 doCommitAgree();
                 break;
              case R.id.common_activity_title_right_tv:
+                 if(rsTopic == null) break;
                  Intent intent = new Intent(this, ReportActivity.class);
                  intent.putExtra("relation_id", rsTopic.getTopicId());
                  intent.putExtra("report_type", 1);
