@@ -144,6 +144,9 @@ public class WelcomeActivity extends CommonBaseActivity {
 
 			@Override
 			public void onClick(View view) {
+				if (clickFlag) {
+					return;
+				}
 				// Set first so the countdown, on reaching zero, does not route a second time.
 				clickFlag = true;
 				intentTo();
@@ -283,7 +286,7 @@ public class WelcomeActivity extends CommonBaseActivity {
                 	if (timeSpace==0) {
                 		timer.cancel();
                 		timerTask.cancel();
-                		if (clickFlag==false) {
+                		if (clickFlag==false && !isFinish) {
                 			intentTo();
 						}
                 		
