@@ -526,7 +526,7 @@ public class HomeCommunityFragment1 extends Fragment implements MainPageActivity
                 }
                 // Page 1 replaces the activity list and later pages append to it, so rsActions
                 // must not be null when a later page arrives.
-                if(pageNum == 1){
+                if(pageNum == 1 || rsActions == null){
                     rsActions = tempList;
                 } else {
                     rsActions.addAll(tempList);
@@ -590,13 +590,16 @@ public class HomeCommunityFragment1 extends Fragment implements MainPageActivity
 						times += tempData.get(i).getNumber();
 					}
 				}
+				handler.removeMessages(HORSE_TIMES);
+				llHorseTxt.setVisibility(View.VISIBLE);
 				tvHorseText.setText(tempData.get(0).getHornContent());
 				tvHorseText.setCircleTimes(times);
 				timesFlag = 1;
 				// The first horn is already shown here, so the next one is due after its loop
 				// count times 2000 ms plus 200 ms. For example, a number of 3 gives 6200 ms.
 				// timesFlag is set to 1 so the handler starts at the second entry.
-				handler.sendEmptyMessageDelayed(HORSE_TIMES, tempData.get(0).getNumber() * 2000 + 200);
+				Integer firstNumber = tempData.get(0).getNumber();
+				handler.sendEmptyMessageDelayed(HORSE_TIMES, (firstNumber != null ? firstNumber : 0) * 2000 + 200);
 			}
 
 		} else if(token.method.equals("addFocus") || token.method.equals("cancelFocus")){
@@ -677,7 +680,9 @@ public class HomeCommunityFragment1 extends Fragment implements MainPageActivity
             }
         }  else if( token.method.equals("getActions")){
             lvAction.onRefreshComplete();
-            if(actionAdapter != null) {
+            if(pageNum > 1) {
+                pageNum--;
+            } else if(actionAdapter != null) {
                 actionAdapter.setData(new ArrayList<RsActivity>());
             }
         }
@@ -693,6 +698,12 @@ public class HomeCommunityFragment1 extends Fragment implements MainPageActivity
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
     private void initScroll() {
 		for(int i = 0;i < 3;i ++){
@@ -835,6 +846,7 @@ public class HomeCommunityFragment1 extends Fragment implements MainPageActivity
 				tvAction.setTextColor(getResources().getColor(R.color.black_01));
 				// 以下是精彩活动内容
 				showChoose(false);
+                pageNum = 1;
                 doRequestGetActions();
 				break;
 			case R.id.rl_map:
@@ -1004,7 +1016,8 @@ public class HomeCommunityFragment1 extends Fragment implements MainPageActivity
 							tvHorseText.setText(tempData.get(timesFlag).getHornContent());
 							tvHorseText.invalidate();
 							tvHorseText.startScrollShow();
-							handler.sendEmptyMessageDelayed(HORSE_TIMES, tempData.get(timesFlag).getNumber() * HORSE_TXT_VALUE);
+							Integer number = tempData.get(timesFlag).getNumber();
+							handler.sendEmptyMessageDelayed(HORSE_TIMES, (number != null ? number : 0) * HORSE_TXT_VALUE);
 						} else {
 							// After the last horn has played, the whole strip is hidden. No
 							// further message is scheduled.
