@@ -300,7 +300,11 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 				// the next pull-up asks for the same page again.
 				pageNum++;
 				refreshView.getLoadingLayoutProxy().setRefreshingLabel("正在加载");
-				requestData();
+				if (!TextUtils.isEmpty(keyWords)) {
+					doRequestSearchPoduct();
+				} else {
+					requestData();
+				}
 			}
 		});
 		lvElite.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
@@ -390,11 +394,13 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 					} else if (item == 1) {
 						doRequestSearchCompany();
 					} else if (item == 2) {
+						pageNum = 1;
 						doRequestSearchPoduct();
 
 					} else if (item == 3) {
 						doRequestSearchEmployee();
 					} else {
+						pageNum = 1;
 						doRequestSearchPoduct();
 
 					}
@@ -663,6 +669,7 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 			tvCompany.setBackgroundResource(R.color.white);
 			tvEmployee.setBackgroundResource(R.color.white);
 			tvProduct.setBackgroundResource(R.color.white);
+			isRefresh = true;
 			getRedList();
 			break;
 		case R.id.tv_src_company:
@@ -679,6 +686,10 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 			}else if (currItem==1){
 				pageNum = 1;
 				fromx = pos[0];
+				tvCompany1.performClick();
+			}else if (currItem==2){
+				pageNum = 1;
+				fromx = pos[1];
 				tvCompany1.performClick();
 			}else if (currItem==3){
 				pageNum = 1;
@@ -712,6 +723,10 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 				pageNum = 1;
 				fromx = 0;
 				tvNew.performClick();
+			}else if (currItem==1){
+				pageNum = 1;
+				fromx = pos[1];
+				tvNew.performClick();
 			}else if (currItem==2){
 				pageNum = 1;
 				fromx = pos[1];
@@ -739,9 +754,9 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 			tvEmployee.setBackgroundResource(R.color.white);
 			tvCompany.setBackgroundResource(R.color.white);
 
-            // The final assignment decides the sort that requestData sends, even after
-            // tvNew.performClick set position 1.
-            position = 3;
+            // Keeps the default sort that tvNew.performClick selected, so requestData sends the
+            // same order the highlighted button shows.
+            position = 1;
 			requestData();
 			break;
 		case R.id.tv_src_employee:
@@ -784,8 +799,10 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		case R.id.tv_src_company1://金融类型排序
 			initCompanyButton();
 			tvCompany1.setTextColor(getResources().getColor(R.color.blue_3));
-			// This request does not update companyType or companyAddress, so a later pull refresh
-			// through requestData repeats the last screening values instead.
+			// Resets the stored screening values to their initial state, so a later pull refresh
+			// through requestData does not repeat an earlier category.
+			companyType = 0;
+			companyAddress = "";
 			doRequestCompany();
 			break;
 		case R.id.tv_src_company2://点击龙头企业切换背景颜色
@@ -846,9 +863,8 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 	}/*产品查询*/
 	private void doRequestSearchPoduct() {
 		HashMap<String, String> params = new HashMap<String, String>();
-		// Search always fetches page 1. The pull handlers go through requestData, which does not
-		// send keyWords.
-		pageNum=1;
+		// Sends the current pageNum. A new search starts from page 1, and a pull-up on the product
+		// list asks for the next page of the same search.
 		params.put("pageNum",pageNum+"");
 		params.put("pageSize","10");
 		params.put("keyWord",keyWords+"");
@@ -1088,7 +1104,8 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		if (token.method.equals("getResourceProduct") || 					//最新
 				token.method.equals("getResourceProductbyRate") || 			//利率
 				token.method.equals("getResourceProductbyFollow") || 		//关注度
-				token.method.equals("searchProduct"))
+				token.method.equals("searchProduct") ||
+				token.method.equals("screeningProduct"))
 		{
 			if (pageNum != 1) {
 				pageNum--;
@@ -1098,7 +1115,8 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		} else if (token.method.equals("getResElite") ||	            	//最新
 				token.method.equals("getResEliteByFollow")|| 				//关注度
 				token.method.equals("getResEliteByLiveness")||//活跃度
-				token.method.equals("searchElite")) {
+				token.method.equals("searchElite") ||
+				token.method.equals("screeningElite")) {
 			lvElite.onRefreshComplete();
 			if (pageNum != 1) {
 				pageNum--;
@@ -1107,7 +1125,8 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		} else if (token.method.equals("getResCompanies") || 				//商圈最新
 				token.method.equals("getResCompaniesByDistance") || 		//商圈距离
 				token.method.equals("getResCompaniesByFollow") ||//商圈关注度
-				token.method.equals("searchCompany")) {
+				token.method.equals("searchCompany") ||
+				token.method.equals("screeningCompany")) {
 			lvCompany.onRefreshComplete();
 			if (pageNum != 1) {
 				pageNum--;
@@ -1357,6 +1376,11 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 			public void success(List<Red> data, int page) {
 				// Ends the refreshing state first, so it ends even when data is null.
 				stopRefresh();
+				if (data == null && isRefresh) {
+					datas = new ArrayList<>();
+					adaper.setList(datas);
+					adaper.notifyDataSetChanged();
+				}
 				if (data != null) {
 
 					// The page value from the callback becomes the limit checked by the lvElite
