@@ -105,6 +105,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 	private String companyAddress;
 	private int businessType;
 	private int companyType;
+	private boolean companyScreening;
 	private LinearLayout llProElite;
 	private PullToRefreshListView lvEmployee;
 	private HomeEmployeeListAdapter employAdapter;
@@ -321,6 +322,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 			// Fires on every edit. A non-empty keyword searches the current tab from page 1.
 			// Clearing the box reloads through requestData with the current sort.
 			keyWords = etSearch.getText().toString().trim();
+			pageNum = 1;
 			if (!TextUtils.isEmpty(keyWords)) {
 				if (item == 0) {
 					doRequestSearchPoduct();
@@ -358,6 +360,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 	}
 	
 	private void initCompanyButton(){
+		pageNum = 1;
 		tvCompany1.setTextColor(getResources().getColor(R.color.gray_public_textcolor_51));
 		tvCompany2.setTextColor(getResources().getColor(R.color.gray_public_textcolor_51));
 		tvCompany3.setTextColor(getResources().getColor(R.color.gray_public_textcolor_51));
@@ -399,10 +402,31 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Central reload for paging, search clearing and button clicks. The company tab always goes
-	 * through the screening call with the last stored type and address, whatever the position.
+	 * Central reload for paging, search clearing and button clicks. A non-empty keyword repeats
+	 * the search for the current tab. The company tab repeats the unfiltered list or the
+	 * screening call with the last stored type and address, whatever the position.
 	 */
 	private void requestData(){
+		if (!TextUtils.isEmpty(keyWords)) {
+			if (item == 1) {
+				doRequestSearchElit();
+			} else if (item == 2) {
+				doRequestSearchCompany();
+			} else if (item == 3) {
+				doRequestSearchEmployee();
+			} else {
+				doRequestSearchPoduct();
+			}
+			return;
+		}
+		if (item == 2) {
+			if (companyScreening) {
+				doRequestScreeningCompany(companyType, companyAddress);
+			} else {
+				doRequestCompany();
+			}
+			return;
+		}
 		if (position == 1) {
 			if (item == 0) {
 				doRequestProduct();
@@ -651,6 +675,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 		case R.id.tv_src_company1:
 			initCompanyButton();
 			tvCompany1.setTextColor(getResources().getColor(R.color.blue_3));
+			companyScreening = false;
 			doRequestCompany();
 			break;
 		case R.id.tv_src_company2:
@@ -693,11 +718,15 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 		case R.id.tv_src_employee_default:
 			initEmployeeButton();
 			tvEmployeeDefault.setTextColor(getResources().getColor(R.color.blue_3));
+			position = 1;
+			pageNum = 1;
 			doRequestGetEmployee();
 			break;
 		case R.id.tv_src_employee_salary:
 			initEmployeeButton();
 			tvEmployeeSalary.setTextColor(getResources().getColor(R.color.blue_3));
+			position = 3;
+			pageNum = 1;
 			doRequestGetEmployeeForSalary();
 			break;
 		case R.id.ll_src_employee_filter:
@@ -711,11 +740,10 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 	}
 	String keyWords;
 	/**
-	 * Always page 1, so results replace the list rather than append to it.
+	 * Sends the current page. Callers set it to 1 for a new keyword, so results replace the list.
 	 */
 	private void doRequestSearchPoduct(){
 			HashMap<String, String> params = new HashMap<String, String>();
-			pageNum = 1;
 			params.put("pageNum", pageNum + "");
 			params.put("pageSize", "10");
 			params.put("keyWord", keyWords + "");
@@ -730,7 +758,6 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 		}
 	private void doRequestSearchElit(){
 			HashMap<String, String> params = new HashMap<String, String>();
-			pageNum = 1;
 			params.put("pageNum", pageNum + "");
 			params.put("pageSize", "10");
 			params.put("eliteName", keyWords + "");
@@ -744,7 +771,6 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 		}
 	private void doRequestSearchCompany(){
 			HashMap<String, String> params = new HashMap<String, String>();
-			pageNum = 1;
 			params.put("pageNum", pageNum + "");
 			params.put("pageSize", "10");
 			params.put("companyName", keyWords + "");
@@ -758,7 +784,6 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 		}
 	private void doRequestSearchEmployee(){
 			HashMap<String, String> params = new HashMap<String, String>();
-			pageNum = 1;
 			params.put("pageNum", pageNum + "");
 			params.put("pageSize", "10");
 			params.put("job", keyWords + "");
@@ -824,7 +849,8 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 	 * @param address
 	 */
 	public void doRequestScreeningCompany(int companyType, String address){
-		// Stored because requestData reuses them for every company reload.
+		// Stored because requestData reuses them for later company reloads.
+		this.companyScreening = true;
 		this.companyAddress= address;
 		this.companyType = companyType;
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -975,7 +1001,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 		// Steps back a page the same way as an empty result, never below 1, and then empties the
 		// list even when earlier pages were shown.
 		if (token.method.equals("getResourceProduct") || token.method.equals("getResourceProductbyRate")
-				|| token.method.equals("getResourceProductbyFollow")|| token.method.equals("searchProduct")) {
+				|| token.method.equals("getResourceProductbyFollow")|| token.method.equals("searchProduct")|| token.method.equals("screeningProduct")) {
 			if (pageNum != 1) {
 				pageNum--;
 			}
@@ -983,7 +1009,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 			lvSrc.onRefreshComplete();
 		}
 		else if (token.method.equals("getResElite") || token.method.equals("getResEliteByFollow")
-				|| token.method.equals("getResEliteByLiveness")|| token.method.equals("searchElite")) {
+				|| token.method.equals("getResEliteByLiveness")|| token.method.equals("searchElite")|| token.method.equals("screeningElite")) {
 			lvElite.onRefreshComplete();
 			if (pageNum != 1) {
 				pageNum--;
@@ -991,7 +1017,7 @@ public class ResourceFragment1 extends Fragment implements View.OnClickListener,
 				eliteAdapter.setData(new ArrayList<RsElite>());
 		}
 		else if (token.method.equals("getResCompanies") || token.method.equals("getResCompaniesByDistance")
-				|| token.method.equals("getResCompaniesByFollow")|| token.method.equals("searchCompany")) {
+				|| token.method.equals("getResCompaniesByFollow")|| token.method.equals("searchCompany")|| token.method.equals("screeningCompany")) {
 			lvCompany.onRefreshComplete();
 			if (pageNum != 1) {
 				pageNum--;
