@@ -38,7 +38,9 @@ import com.soldano.taco.parser.JsonHandler;
 import com.soldano.taco.utils.LogUtil;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -549,13 +551,21 @@ public class CreditServiceMediator extends ServiceMediator {
 			for (Iterator<Map.Entry<String, String>> it = params.entrySet()
 					.iterator(); it.hasNext();) {
 				Map.Entry<String, String> entry = it.next();
-				sb.append(entry.getKey()).append("=").append(entry.getValue());
+				sb.append(entry.getKey()).append("=").append(encodeValue(entry.getValue()));
 				sb.append("&");
 			}
 			sb.deleteCharAt(sb.length() - 1);
 		}
 		LogUtil.v(TAG, "入参==" + sb.toString());
 		return sb.toString();
+	}
+
+	private static String encodeValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	/**
@@ -4028,7 +4038,7 @@ public class CreditServiceMediator extends ServiceMediator {
         requestParams.put("userId",user_id);
         requestParams.put("collectionType","1");
         requestParams.put("pageNum",pageNum);
-        requestParams.put("pageSize","10");
+        requestParams.put("pageSize",pageSize);
 
         String request=getRequestStr(requestParams);
         NetworkResponse networkResponse=NetworkAccess.httpRequestAuth("http://www.server.example:81/jindouyun-server/collection/getCollectionByUserId.do",request);
@@ -4053,7 +4063,7 @@ public class CreditServiceMediator extends ServiceMediator {
         requestParams.put("userId",user_id);
         requestParams.put("collectionType","2");
         requestParams.put("pageNum",pageNum);
-        requestParams.put("pageSize","10");
+        requestParams.put("pageSize",pageSize);
         String request=getRequestStr(requestParams);
         NetworkResponse networkResponse=NetworkAccess.httpRequestAuth("http://www.server.example:81/jindouyun-server/collection/getCollectionByUserId.do",request);
         String result=ServiceUtils.getRequestResult(list,networkResponse);
@@ -4076,7 +4086,7 @@ public class CreditServiceMediator extends ServiceMediator {
         requestParams.put("userId",user_id);
         requestParams.put("collectionType","3");
         requestParams.put("pageNum",pageNum);
-        requestParams.put("pageSize","10");
+        requestParams.put("pageSize",pageSize);
         String request=getRequestStr(requestParams);
         NetworkResponse networkResponse=NetworkAccess.httpRequestAuth("http://www.server.example:81/jindouyun-server/collection/getCollectionByUserId.do",request);
         String result=ServiceUtils.getRequestResult(list,networkResponse);
@@ -4099,7 +4109,7 @@ public class CreditServiceMediator extends ServiceMediator {
         requestParams.put("userId",user_id);
         requestParams.put("collectionType","4");
         requestParams.put("pageNum",pageNum);
-        requestParams.put("pageSize","10");
+        requestParams.put("pageSize",pageSize);
         String request=getRequestStr(requestParams);
         NetworkResponse networkResponse=NetworkAccess.httpRequestAuth("http://www.server.example:81/jindouyun-server/collection/getCollectionByUserId.do",request);
         String result=ServiceUtils.getRequestResult(list,networkResponse);
