@@ -22,11 +22,11 @@ public class FileUtils {
 			return;
 		}
 		try {
-			File dir = new File(SDPATH);
+			File f = new File(SDPATH, picName + ".JPEG");
+			File dir = f.getParentFile();
 			if (!dir.exists()) {
 				dir.mkdirs();
 			}
-			File f = new File(SDPATH, picName + ".JPEG");
 			if (f.exists()) {
 				f.delete();
 			}
@@ -43,16 +43,22 @@ public class FileUtils {
 	}
 
 	/**
-	 * Deletes the files kept in SDPATH.
+	 * Deletes the files kept in SDPATH, and those in its folders.
 	 */
 	public static void deleteDir() {
-		File dir = new File(SDPATH);
+		deleteFiles(new File(SDPATH));
+	}
+
+	private static void deleteFiles(File dir) {
 		File[] files = dir.listFiles();
 		if (files == null) {
 			return;
 		}
 		for (File file : files) {
 			if (file.isFile()) {
+				file.delete();
+			} else if (file.isDirectory()) {
+				deleteFiles(file);
 				file.delete();
 			}
 		}

@@ -180,7 +180,7 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 				// The compressed copies that the grid saved under FileUtils.SDPATH.
 				List<File> files = new ArrayList<File>();
 				for (String path : Bimp.drr) {
-					String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+					String name = tempName(path);
 					files.add(new File(FileUtils.SDPATH + name + ".JPEG"));
 				}
 				HashMap<String, Object> params = new HashMap<String, Object>();
@@ -297,6 +297,12 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 		super.onBackPressed();
 	}
 
+	/** Temporary copy name: the file's base name in a folder named by a tag of its whole path, so equal names in different folders stay apart and each still uploads under its own name. */
+	private static String tempName(String path) {
+		return Integer.toHexString(path.hashCode()) + "/"
+				+ path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+	}
+
 	/** 清空所选图片及临时文件 */
 	private void freshData() {
 		Bimp.bmp = new ArrayList<Bitmap>();
@@ -317,7 +323,7 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 
 		/**
 		 * Decodes the paths from Bimp.max on, off the main thread, saving each compressed copy
-		 * under FileUtils.SDPATH with the file's base name. Bimp itself is only changed on the
+		 * under FileUtils.SDPATH with the name from tempName. Bimp itself is only changed on the
 		 * main thread, one picture at a time, so the grid fills in step by step.
 		 */
 		void update() {
@@ -338,7 +344,7 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 							e.printStackTrace();
 						}
 						if (bm != null) {
-							String name = path.substring(path.lastIndexOf("/") + 1, path.lastIndexOf("."));
+							String name = tempName(path);
 							FileUtils.saveBitmap(bm, name);
 						}
 						final Bitmap decoded = bm;
