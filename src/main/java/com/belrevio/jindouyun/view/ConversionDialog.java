@@ -21,6 +21,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.math.BigInteger;
+
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.controller.WordViewActivity;
 
@@ -109,8 +111,8 @@ public class ConversionDialog extends Dialog{
             @Override
             public void afterTextChanged(Editable editable) {
                 if(!TextUtils.isEmpty(editable.toString())){
-                    int money  = Integer.valueOf(editable.toString());
-                    int gold =  money * 100;
+                    BigInteger money  = new BigInteger(editable.toString());
+                    BigInteger gold =  money.multiply(BigInteger.valueOf(100));
                     tvGold.setText(gold+"");
                 }else{
                     tvGold.setText("0");
