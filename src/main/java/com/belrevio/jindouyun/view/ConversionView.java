@@ -153,10 +153,15 @@ public class ConversionView{
             @Override
             public void afterTextChanged(Editable editable) {
                 if(!TextUtils.isEmpty(editable.toString())){
-                    int money  = Integer.valueOf(editable.toString());
+                    int money;
+                    try {
+                        money  = Integer.valueOf(editable.toString());
+                    } catch (NumberFormatException e) {
+                        money = Integer.MAX_VALUE;
+                    }
                     int maxMoney = Integer.valueOf(tvUseMoney.getText().toString());
                     if(money > maxMoney){
-                        enterMoney.setText(useMoney);
+                        enterMoney.setText(String.valueOf(maxMoney));
                     }else{
                         int gold = 0;
                         if(isMoneyToConis){
