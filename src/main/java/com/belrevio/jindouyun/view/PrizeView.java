@@ -217,7 +217,7 @@ public class PrizeView extends Dialog{
         if(9489< random  && random <= 9499){
             prizeResult = 0;
         }else
-        if(random == 10000){
+        if(9499< random){
             prizeResult = 2;
         }
 
