@@ -389,7 +389,7 @@ public class CustomizeDialog extends Dialog implements View.OnClickListener {
 		case R.id.minus_tv:
 			// This button never takes the quantity below 1; a toast is shown instead.
 			int num = Integer.parseInt(editNumEt.getText().toString());
-			if (num == 1) {
+			if (num <= 1) {
 				ToastUtils.show(context, "不能再少了！");
 			} else {
 				num--;
