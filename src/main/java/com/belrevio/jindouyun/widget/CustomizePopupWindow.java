@@ -162,6 +162,11 @@ public class CustomizePopupWindow extends PopupWindow implements View.OnClickLis
 
         this.context = context;
         this.func = func;
+        this.listener = new PopupWindowListener() {
+            @Override
+            public void onClick(PopFunc func) {
+            }
+        };
         initPopupWindow();
     }
 
