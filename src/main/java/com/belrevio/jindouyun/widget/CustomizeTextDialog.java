@@ -76,11 +76,11 @@ public class CustomizeTextDialog  extends Dialog implements
     {
         switch (v.getId()){
             case R.id.dialog_cancel_btn:
-                listener.onNegativeClick();
+                if (listener != null) listener.onNegativeClick();
                 dismiss();
                 break;
             case R.id.dialog_confirm_btn:
-                listener.onPositiveClick();
+                if (listener != null) listener.onPositiveClick();
                 dismiss();
                 break;
         }
