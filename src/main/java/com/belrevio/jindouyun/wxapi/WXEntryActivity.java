@@ -51,9 +51,10 @@ public static int FLAG;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.entry);
-		CreditApplication.getInstance().getWxApi()
-				.handleIntent(getIntent(), this);
-		handleIntent(getIntent());
+		if (!CreditApplication.getInstance().getWxApi()
+				.handleIntent(getIntent(), this)) {
+			handleIntent(getIntent());
+		}
 
 	}
 
@@ -100,7 +101,7 @@ public static int FLAG;
 
 	@Override
 	public void onResp(BaseResp resp) {
-		Log.e("WXEntryActivity", resp.errStr);
+		Log.e("WXEntryActivity", "" + resp.errStr);
 		Log.e("WXEntryActivity", "错误码 : " + resp.errCode);
 		switch (resp.errCode) {
 		case BaseResp.ErrCode.ERR_OK:
@@ -138,8 +139,18 @@ public static int FLAG;
 		finish();
 	}
 	
+	private static RequestQueue sharedQueue;
+
+	private RequestQueue getQueue() {
+		if (sharedQueue == null) {
+			sharedQueue = Volley.newRequestQueue(getApplicationContext());
+		}
+		queue = sharedQueue;
+		return queue;
+	}
+
 	private void getAccess_token(String code) {
-		queue = Volley.newRequestQueue(this);
+		getQueue();
 		String path ="https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WX_APP_ID&secret=YOUR_WX_APP_SECRET&code="+code+"&grant_type=authorization_code";
 		Log.v("WXEntryActivity", "getAccess_token：code = " + code);
 		JsonObjectRequest request = new JsonObjectRequest(path,
@@ -159,11 +170,13 @@ public static int FLAG;
 							
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtils.show(WXEntryActivity.this, "微信授权失败");
 						}
 					}
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						ToastUtils.show(WXEntryActivity.this, "微信授权失败");
 					}
 				});
 		queue.add(request);
@@ -196,6 +209,7 @@ public static int FLAG;
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						ToastUtils.show(WXEntryActivity.this, "提现请求失败,请检查网络");
 					}
 				});
 		queue.add(request);
@@ -339,7 +353,7 @@ public static int FLAG;
 				public void onErrorResponse(VolleyError error) {
 				}
 			});
-			queue.add(request);
+			getQueue().add(request);
 		}
 	}
 	
