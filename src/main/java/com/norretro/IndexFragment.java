@@ -279,7 +279,7 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
             case R.id.index_share_location:
                 RsUser user = UserCenter.getInstance().getUser();
                 // Only users with type 1 may open location sharing. Everyone else gets a toast.
-                if (user.getUserType() == 1) {
+                if (user != null && user.getUserType() == 1) {
                     Intent intent = new Intent();
                     intent.setClass(getActivity(), ShareLocationActivity.class);
                     startActivity(intent);
@@ -374,10 +374,10 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
                     int companyCredit = company.getCompanyCredit();
                     int delegate = company.getIntermediary();
                     int bank = company.getBank();
-                    // A company belongs to this key when both its latitude text and its longitude
-                    // text occur in the key. Only the first such company is drawn for each key,
-                    // because the loop breaks after it.
-                    if (!TextUtils.isEmpty(content) && content.contains("" + lat) && content.contains("" + lng)) {
+                    // A company belongs to this key when its "lat;lng" text equals the key. Only
+                    // the first such company is drawn for each key, because the loop breaks after
+                    // it.
+                    if (!TextUtils.isEmpty(content) && content.equals(lat + ";" + lng)) {
                         if (chooseType == 1) {
                             if (room == 1) {
                                 drawCompany(item, chooseType, lat, lng, company);
@@ -739,6 +739,9 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
         EventBus.getDefault().unregister(this);
         // 退出时销毁定位
         mLocClient.stop();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         mMapView.onDestroy();
@@ -818,6 +821,7 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
                 if (null == location) {
                     UserCenter.getInstance().setCity("上海市");
                     UserCenter.getInstance().setCityId(310100);
+                    locationClient.stop();
                 } else {
                     UserCenter.getInstance().setCity(location.getCity());
                     UserCenter.getInstance().setLatLon(location.getLatitude(), location.getLongitude());
@@ -855,7 +859,7 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
             Intent it = new Intent();
             it.setData(Uri.parse("baidumap://map/direction?origin=latlng:" + mCurrentLat + "," +
                     mCurrentLon + "|name:我的位置&destination=latlng:" + flagLat + "," + flagLon +
-                    "|name:" + dName + "&mode=transit&src=appname"));
+                    "|name:" + encodeName(dName) + "&mode=transit&src=appname"));
             startActivity(it);
         } catch (Exception e) {
             UIUtils.toast(getActivity(), "检测到您未安装百度地图，请先安装百度地图app!");
@@ -876,7 +880,7 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
             Uri uri = Uri
                     .parse("androidamap://route?sourceApplication=amap&slat="
                             + start[0] + "&slon=" + start[1] + "&sname=我的位置" + "&dlat="
-                            + end[0] + "&dlon=" + end[1] + "&dname=" + dName + "&dev=0&t=1");
+                            + end[0] + "&dlon=" + end[1] + "&dname=" + encodeName(dName) + "&dev=0&t=1");
             intent.setData(uri);
             startActivity(intent);
         } catch (Exception e) {
@@ -886,16 +890,22 @@ public class IndexFragment extends Fragment implements SensorEventListener, View
 
     }
 
+    /** Escapes only the characters that would end or split the name parameter; other text goes as is. */
+    private static String encodeName(String dName) {
+        return String.valueOf(dName).replace("%", "%25").replace("&", "%26").replace("#", "%23").replace("?", "%3F");
+    }
+
     /**
      * Geocodes the UserCenter city name as the address. On success it moves the current position
      * to that point, recenters at zoom 12 and reloads companies. A failed or empty result changes
      * nothing.
      */
     private void getResult() {
-        GeoCoder search = GeoCoder.newInstance();
+        final GeoCoder search = GeoCoder.newInstance();
         OnGetGeoCoderResultListener onGetGeoCoderResultListener = new OnGetGeoCoderResultListener() {
             @Override
             public void onGetGeoCodeResult(GeoCodeResult result) {
+                search.destroy();
                 if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
                     //详细地址没有搜索到结果
                     return;

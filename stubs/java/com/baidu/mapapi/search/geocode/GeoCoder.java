@@ -47,6 +47,11 @@ public class GeoCoder {
         return true;
     }
 
+    /** Drops the listener; no answer is delivered after this. */
+    public void destroy() {
+        listener = null;
+    }
+
     private static GeoCodeResult lookUp(GeoCodeOption option) {
         LocationSetting setting = LocationSetting.load();
         if (setting != null) {
