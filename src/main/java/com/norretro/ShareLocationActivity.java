@@ -110,6 +110,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
     private Marker[] makers;
     private List<ShareLocation> datas = new ArrayList<>();
     private List<Overlay> overlays = new ArrayList<>();
+    private List<ShareLocation> loading = new ArrayList<>();
     private Overlay overlay;
     private Marker mMarkerA;
     private boolean isFirst = true;
@@ -423,7 +424,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
             }
             tv_count.setText(datas.size() + "人在共享位置");
             DevLog.e("集合数据:" + datas.size());
-            for (int i = 0; i < datas.size(); i++) {
+            for (int i = datas.size() - 1; i >= 0; i--) {
                 drawLocation(datas.get(i), i);
             }
 
@@ -498,6 +499,13 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
 
         if (bean.getBitmap() == null) {
             if (bean.getPayload() != null && bean.getPayload().getIcon() != null) {
+                if (loading.contains(bean)) {
+                    return;
+                }
+                loading.add(bean);
+                if (position == overlays.size()) {
+                    overlays.add(null);
+                }
 
                 ImageLoader.getInstance().loadImage(bean.getPayload().getIcon(), new ImageLoadingListener() {
                     @Override
@@ -507,7 +515,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
 
                     @Override
                     public void onLoadingFailed(String s, View view, FailReason failReason) {
-
+                        loading.remove(bean);
                     }
 
                     @Override
@@ -517,8 +525,9 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
                         } else {
                             DevLog.e("加载图片失败");
                         }
+                        loading.remove(bean);
                         Bitmap newBitmap = zoomImg(bitmap, dip2px(ShareLocationActivity.this, 40), dip2px(ShareLocationActivity.this, 40));
-                        datas.get(position).setBitmap(newBitmap);
+                        bean.setBitmap(newBitmap);
                         CircleImageView imageView = (CircleImageView) LayoutInflater.from(ShareLocationActivity.this).inflate(R.layout.sharecircle_layout, null);
                         imageView.setImageAlpha(0);
                         imageView.setImageBitmap(newBitmap);
@@ -529,13 +538,13 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
                                 .zIndex(9).draggable(true);
                         overlay = mBaiduMap.addOverlay(ooA);
                         ((Marker) overlay).setTitle(JSONUtil.getInstance().getString(bean));
-                        overlays.add(overlay);
+                        overlays.set(datas.indexOf(bean), overlay);
                         DevLog.e("你总是再添加坐标");
                     }
 
                     @Override
                     public void onLoadingCancelled(String s, View view) {
-
+                        loading.remove(bean);
                     }
                 });
             } else {
@@ -560,6 +569,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
                 DevLog.e("移除一个坐标");
                 datas.remove(datas.get(position));
                 ((Marker) overlays.get(position)).remove();
+                overlays.remove(position);
                 tv_count.setText(datas.size() + "人在共享位置");
             }
         }
