@@ -31,6 +31,7 @@ public class AttenModel {
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							iAttenView.success(String.valueOf(statusCode),"获取关注失败");
 						}
 						
 
