@@ -24,9 +24,9 @@ public class GetRedModel {
 							String code=jsonObject.getString("errorCode");
 							String msg;
 							if("0".equals(code)){
-								msg=jsonObject.getString("successMessage");
+								msg=jsonObject.optString("successMessage");
 							}else{
-								msg=jsonObject.getString("errorMessage");
+								msg=jsonObject.optString("errorMessage");
 							}
 							iGetRedView.success(code, msg);
 						} catch (Exception e) {
@@ -38,7 +38,7 @@ public class GetRedModel {
 
 					@Override
 					public void onFailure(int statusCode, String errJson) {
-
+						iGetRedView.success(String.valueOf(statusCode), "领取红包失败");
 					}
 
 				}));
