@@ -18,7 +18,7 @@ import java.lang.reflect.Type;
 public class RedListModel {
 	public void getRedList(final Context context,String pageSize,String pageNum,
 			IRedListView iRedListView){
-		String url = "http://www.server.example:81/jindouyun-server/redpacket/redpacktList.do?pageNum="+pageNum+"&pageSize=10&userid="+ UserCenter.getInstance().getUser().getUserId();
+		String url = "http://www.server.example:81/jindouyun-server/redpacket/redpacktList.do?pageNum="+pageNum+"&pageSize="+pageSize+"&userid="+ UserCenter.getInstance().getUser().getUserId();
 		HttpUtil.getClient().get(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
 			@Override
 			public void onSuccess(int statusCode, String successJson) {
