@@ -25,7 +25,7 @@ public class SendRedModel {
 			String content,String imgs,String count,
 			ISendRedView iSendRedView){
 		String url = "http://www.server.example:81/jindouyun-server/redpacket/createPackets.do?userid="+userid+"&amount="+amount+"&content="+encode(content)+
-				"&imgs="+imgs+"&count="+count;
+				"&imgs="+encode(imgs)+"&count="+count;
 		HttpUtil.getClient().post(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
 			@Override
 			public void onSuccess(int statusCode, String successJson) {
@@ -38,6 +38,8 @@ public class SendRedModel {
 						if(bean.getResult() !=null){
 							if("0".equals(bean.getErrorCode())){
 								iSendRedView.success(bean.getResult(), bean.getErrorCode(), bean.getSuccessMessage());
+							}else{
+								iSendRedView.success(bean.getResult(), bean.getErrorCode(), bean.getErrorMessage());
 							}
 						}else{
 							DevLog.e(bean.getErrorCode()+"|"+bean.getSuccessMessage());
@@ -46,6 +48,7 @@ public class SendRedModel {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					iSendRedView.success(null, "-1", "红包发送失败");
 				}
 			}
 			
