@@ -24,7 +24,7 @@ public class ShareModel {
 				try {
 					JSONObject obj = new JSONObject(successJson);
 					String code = obj.getString("errorCode");
-					String msg = obj.getString("successMessage");
+					String msg = obj.optString("successMessage");
 					if(code.equals("0")){
 						iAttenView.success(code, msg);
 					}else{
