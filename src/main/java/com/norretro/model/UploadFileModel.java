@@ -7,6 +7,8 @@ import com.loopj.android.http.JsonHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 import com.norretro.utils.DevLog;
 
+import org.json.JSONObject;
+
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.List;
@@ -32,6 +34,7 @@ public class UploadFileModel {
 			params.put("file", new File(path));
 		} catch (FileNotFoundException e) {
 			DevLog.e("upload: " + e);
+			handler.onFailure(0, null, e, (JSONObject) null);
 			return;
 		}
 		client.post(context, "http://www.server.example:81/jindouyun-server/file/fileUpload.do", params, handler);
@@ -50,6 +53,7 @@ public class UploadFileModel {
 			params.put("files", files);
 		} catch (FileNotFoundException e) {
 			DevLog.e("upload: " + e);
+			handler.onFailure(0, null, e, (JSONObject) null);
 			return;
 		}
 		client.post(context, "http://www.server.example:81/jindouyun-server/files/multiFileUpload.do", params, handler);
