@@ -1,6 +1,7 @@
 package com.norretro.model;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -18,8 +19,8 @@ public class YGListModel {
 	public void getYGList(final Context context,String pageSize,String pageNum,String companyName,String department,
 			String city,
 			IYGListView iygListView){
-		String url = "http://www.server.example:81/jindouyun-server/elite/listEliteByCondition.do?pageNum="+pageNum+"&pageSize=10&companyName="+companyName+
-				"&department="+department+"&city="+city;
+		String url = "http://www.server.example:81/jindouyun-server/elite/listEliteByCondition.do?pageNum="+pageNum+"&pageSize="+pageSize+"&companyName="+Uri.encode(companyName)+
+				"&department="+Uri.encode(department)+"&city="+Uri.encode(city);
 		DevLog.e("员工列表的url："+url);
 		HttpUtil.getClient().get(url, new GsonHttpResponseHandler(context, new JsonResponseInter() {
 			@Override
