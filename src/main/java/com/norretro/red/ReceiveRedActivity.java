@@ -82,6 +82,7 @@ public class ReceiveRedActivity extends Activity{
 	private PopupWindow avatorPop;
 	LinearLayout linear_imgs;
 	private int imageWidth = 0;
+	private CountDownTimer countDownTimer;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -118,7 +119,10 @@ public class ReceiveRedActivity extends Activity{
 			}
 		}
 		tv_getred.setEnabled(false);
-		CountDownTimer countDownTimer = new CountDownTimer(red.getTimeout()*1000, 1000) {
+		if(red == null){
+			return;
+		}
+		countDownTimer = new CountDownTimer(red.getTimeout()*1000, 1000) {
 			
 			@Override
 			public void onTick(long millisUntilFinished) {
@@ -133,9 +137,20 @@ public class ReceiveRedActivity extends Activity{
 		};
 		countDownTimer.start();
 	}
+	@Override
+	protected void onDestroy() {
+		if(countDownTimer != null){
+			countDownTimer.cancel();
+		}
+		super.onDestroy();
+	}
 	private void addGroupImage(List<String> imgs) {
 		for (int i = 0; i < imgs.size(); i++) {
 			final String path = imgs.get(i);
+			final ImageView imageView = new ImageView(ReceiveRedActivity.this);
+			if(linear_imgs !=null){
+				linear_imgs.addView(imageView);
+			}
 			ImageLoader.getInstance().loadImage(path, new ImageLoadingListener() {
 				@Override
 				public void onLoadingStarted(String s, View view) {
@@ -156,12 +171,9 @@ public class ReceiveRedActivity extends Activity{
 					int imgHeight = (int) (imageWidth / scale);
 					DevLog.e("iamgeview属性:"+imageWidth+"|"+imgHeight);
 					Bitmap bitmap1= BitmapUtils.zoomImg(bitmap,imageWidth,imgHeight);
-					ImageView imageView = new ImageView(ReceiveRedActivity.this);
 					imageView.setLayoutParams(new LinearLayout.LayoutParams(imageWidth, imgHeight));
 					imageView.setImageBitmap(bitmap1);
-					if(linear_imgs !=null){
-						linear_imgs.addView(imageView);
-					}else{
+					if(linear_imgs ==null){
 						DevLog.e("linear_imgs为空");
 					}
 				}
@@ -251,6 +263,8 @@ public class ReceiveRedActivity extends Activity{
 					intent.setClass(ReceiveRedActivity.this, RedDetailActivity.class);
 					startActivity(intent);
 					finish();
+				}else if(!TextUtils.isEmpty(msg)){
+					ToastUtils.show(ReceiveRedActivity.this, msg);
 				}
 			}
 		});
@@ -300,6 +314,7 @@ public class ReceiveRedActivity extends Activity{
 		this.avatorPop.setFocusable(true);
 		this.avatorPop.setOutsideTouchable(true);
 
+		avatorPop.setAnimationStyle(R.style.anmial_popwin);
 		// 显示窗口
 		avatorPop.showAtLocation(this.iv_icon, Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 
@@ -341,6 +356,5 @@ public class ReceiveRedActivity extends Activity{
 				return false;
 			}
 		});
-		avatorPop.setAnimationStyle(R.style.anmial_popwin);
 	}
 }
