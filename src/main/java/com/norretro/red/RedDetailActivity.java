@@ -141,7 +141,9 @@ public class RedDetailActivity extends Activity {
                     }
                     if (redReceiveUsers != null) {
                         // For example, count 10 with 3 receivers reads "共10个红包,已被领取3个".
-                        tv_qiangguagntime.setText("共" + red.getCount() + "个红包,已被领取" + redReceiveUsers.size() + "个");
+                        if (red != null) {
+                            tv_qiangguagntime.setText("共" + red.getCount() + "个红包,已被领取" + redReceiveUsers.size() + "个");
+                        }
                         adapter.setList(redReceiveUsers);
                         listView.setAdapter(adapter);
                      }
@@ -155,6 +157,9 @@ public class RedDetailActivity extends Activity {
      * that differs from the sender's. Otherwise it shows a toast.
      */
     private  void chart(){
+        if (red == null) {
+            return;
+        }
         RsUser user = UserCenter.getInstance().getUser();
         if(user != null && !TextUtils.isEmpty(user.getHwUsername())
                 && !user.getHwUsername().equals(red.getHwUserName())){
@@ -207,6 +212,7 @@ public class RedDetailActivity extends Activity {
         avatorPop.setTouchable(true);
         avatorPop.setFocusable(true);
         avatorPop.setOutsideTouchable(true);
+        avatorPop.setAnimationStyle(R.style.anmial_popwin);
         avatorPop.showAtLocation(iv_icon, Gravity.CENTER, 0, 0);
 
         layout_album.setOnClickListener(new View.OnClickListener() {
@@ -221,6 +227,9 @@ public class RedDetailActivity extends Activity {
             @Override
             public void onClick(View v) {
                 avatorPop.dismiss();
+                if (red == null) {
+                    return;
+                }
                 // IsShow为"0"时可以拨打电话，否则对方开启了免打扰模式
                 if ("0".equals(red.getIsShow())) {
                     diallPhone(red.getMobile());
@@ -250,7 +259,6 @@ public class RedDetailActivity extends Activity {
                 return false;
             }
         });
-        avatorPop.setAnimationStyle(R.style.anmial_popwin);
     }
 
     /**
