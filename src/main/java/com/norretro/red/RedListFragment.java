@@ -139,8 +139,14 @@ public class RedListFragment extends Fragment implements PullToRefreshBase.OnRef
             public void success(List<Red> data, int totalpage) {
                 stopRefresh();
                 totalPages = totalpage;
-                // An empty page comes as null and leaves the list as it is.
+                // An empty page comes as null; on refresh it empties the list, otherwise it leaves
+                // the list as it is.
                 if (data == null) {
+                    if (isRefresh) {
+                        datas = new ArrayList<>();
+                        adaper.setList(datas);
+                        adaper.notifyDataSetChanged();
+                    }
                     return;
                 }
                 if (isRefresh) {
