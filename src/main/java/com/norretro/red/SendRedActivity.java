@@ -134,6 +134,7 @@ public class SendRedActivity extends Activity implements AdapterView.OnItemClick
                // image is uploaded on its own, and sendReds is triggered later from the handler
                // rather than here.
                if (localImages.size()>1) {
+                   romateImgs.clear();
                    for (int i = 0; i < localImages.size(); i++) {
                        DevLog.e(localImages.get(i).getLocalUrl());
                        if (!localImages.get(i).getLocalUrl().equals("camera")) {
@@ -150,8 +151,10 @@ public class SendRedActivity extends Activity implements AdapterView.OnItemClick
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // The picker opens whenever this request code returns. grantResults is not inspected.
-        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+        // The picker opens when this request code returns and storage write access is now held.
+        if (requestCode == REQUEST_EXTERNAL_STORAGE
+                && ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                == PackageManager.PERMISSION_GRANTED) {
             toph(false, true, true, 1, 4);
         }
     }
@@ -257,6 +260,14 @@ public class SendRedActivity extends Activity implements AdapterView.OnItemClick
         String guagngao = et_guanggao.getText().toString();
 
 
+        try {
+            if (!"".equals(money)) Integer.parseInt(money);
+            if (!"".equals(count)) Integer.parseInt(count);
+        } catch (NumberFormatException e) {
+            ToastUtils.show(this,"红包金额或数量格式不正确");
+            return false;
+        }
+
         // 只在输入非空且个数不为0时计算平均值
         if (money != null && !"".equals(money) && count != null && !"".equals(count)
                 && Integer.parseInt(count) != 0) {
@@ -351,19 +362,23 @@ public class SendRedActivity extends Activity implements AdapterView.OnItemClick
                             if (romateImgs.size() == localImages.size()-1) {
                                 handler.sendEmptyMessage(100);
                             }
+                        }else{
+                            ToastUtils.show(SendRedActivity.this,"图片上传失败");
                         }
 
                     }catch (Exception e){
                         e.printStackTrace();
+                        ToastUtils.show(SendRedActivity.this,"图片上传失败");
                     }
                 }
-                DevLog.e("jsonobject"+ response.toString());
+                DevLog.e("jsonobject"+ response);
             }
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 DevLog.e("stringfail"+ errorResponse);
+                ToastUtils.show(SendRedActivity.this,"图片上传失败");
             }
         });
     }
