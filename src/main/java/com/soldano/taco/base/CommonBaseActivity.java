@@ -26,6 +26,7 @@ public abstract class CommonBaseActivity extends BaseActivity {
     public LinearLayout rightLayout;
     public ImageView rightImage;
     private TextView rightText;
+    private CharSequence defaultLoadingText;
 
     /***
      * 按键监听后退
@@ -157,6 +158,10 @@ public abstract class CommonBaseActivity extends BaseActivity {
             CustomProgressDialog.Builder customBuilder = new CustomProgressDialog.Builder(this);
             progressDialog = customBuilder.create();
             progressDialog.setCanceledOnTouchOutside(cancle);
+            defaultLoadingText = ((TextView) progressDialog.findViewById(R.id.loading_tv)).getText();
+        }
+        if (defaultLoadingText != null) {
+            ((TextView) progressDialog.findViewById(R.id.loading_tv)).setText(defaultLoadingText);
         }
         ImageView loding_bg = (ImageView) progressDialog.findViewById(R.id.loding_bg);
         AnimationUtil.startRotateAnimation(loding_bg);
@@ -164,8 +169,8 @@ public abstract class CommonBaseActivity extends BaseActivity {
     }
 
     public void startProgressDialogUpload() {
-        // This must run first so progressDialog exists before the label lookup. The upload label
-        // stays on the reused dialog afterwards.
+        // This must run first so progressDialog exists before the label lookup. The next ordinary
+        // start restores the default label.
         startProgressDialog(false);
         TextView loading_tv = (TextView) progressDialog.findViewById(R.id.loading_tv);
         loading_tv.setText("正在上传...");
