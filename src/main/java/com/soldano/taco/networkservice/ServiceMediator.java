@@ -5,6 +5,7 @@ import android.content.Context;
 import com.soldano.taco.utils.LogUtil;
 import com.soldano.taco.utils.UpdateUtil;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -65,6 +66,8 @@ public abstract class ServiceMediator {
 			return (ServiceResponse<?>) best.invoke(this, values);
 		} catch (IllegalAccessException e) {
 			response.setReturnDesc(e.toString());
+		} catch (IllegalArgumentException e) {
+			response.setReturnDesc(e.toString());
 		} catch (InvocationTargetException e) {
 			LogUtil.e("ServiceMediator", methodName + " " + e.getCause());
 			response.setReturnDesc(String.valueOf(e.getCause()));
@@ -79,11 +82,14 @@ public abstract class ServiceMediator {
 	public static ServiceResponse<File> downloadAPK(String urlString, UpdateUtil updateUtil, Context context) {
 		ServiceResponse<File> response = new ServiceResponse<File>();
 		File file = new File(UpdateUtil.getUpdatePath(context));
+		HttpURLConnection conn = null;
+		InputStream in = null;
+		FileOutputStream out = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(urlString).openConnection();
+			conn = (HttpURLConnection) new URL(urlString).openConnection();
 			int total = conn.getContentLength();
-			InputStream in = conn.getInputStream();
-			FileOutputStream out = new FileOutputStream(file);
+			in = conn.getInputStream();
+			out = new FileOutputStream(file);
 			byte[] buffer = new byte[8192];
 			int len;
 			long progress = 0;
@@ -102,7 +108,23 @@ public abstract class ServiceMediator {
 		} catch (Exception e) {
 			response.setReturnCode(90001);
 			response.setReturnDesc(e.toString());
+		} finally {
+			closeQuietly(out);
+			closeQuietly(in);
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return response;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
 	}
 }
