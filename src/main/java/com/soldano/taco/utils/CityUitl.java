@@ -41,6 +41,14 @@ public class CityUitl {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fil != null) {
+                try {
+                    fil.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         if (data != null) {
