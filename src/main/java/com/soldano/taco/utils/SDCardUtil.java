@@ -19,7 +19,7 @@ public class SDCardUtil {
 
 	public static String getSDPath() {
 
-		File sdDir = null;
+		File sdDir = Environment.getExternalStorageDirectory();
 		boolean sdCardExist = SDStateString
 				.equals(android.os.Environment.MEDIA_MOUNTED);
 		if (sdCardExist) {
