@@ -117,7 +117,7 @@ public class UpdateUtil {
             ctx.startActivity(intent);
 
         } catch (Exception e) {
-
+            ToastUtils.show(getActivity(), "无法安装更新包");
         }
     }
 
