@@ -27,6 +27,9 @@ public class VcodeUitl {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case TIME_COUNT_DOWN:
+				if (msg.obj != timer)
+					break;
+				timeCount = msg.arg1;
 				if (timeCount > 0) {
 					view.setEnabled(false);
 					String str = timeCount + "s后再次发送";
@@ -67,13 +70,18 @@ public class VcodeUitl {
 	}
 
 	public void startTimeCount() {
+		if (timer != null)
+			timer.cancel();
 		timer = new Timer();
+		final Timer countTimer = timer;
 		timeCount = TIMER_COUNT_DOWN;
-		timer.scheduleAtFixedRate(new TimerTask() {
+		countTimer.scheduleAtFixedRate(new TimerTask() {
+			private int count = TIMER_COUNT_DOWN;
+
 			@Override
 			public void run() {
-				timeCount--;
-				handler.sendMessage(handler.obtainMessage(TIME_COUNT_DOWN));
+				count--;
+				handler.sendMessage(handler.obtainMessage(TIME_COUNT_DOWN, count, 0, countTimer));
 			}
 		}, 0, 1000);
 	}
@@ -81,7 +89,10 @@ public class VcodeUitl {
 	public void stopTimeCount() {
 		view.setText("获取验证码");
 		view.setEnabled(true);
-		timer.cancel();
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 	}
 
 }
