@@ -369,12 +369,12 @@ public class WheelDateViewUtil {
 		wvDay.setCyclic(true);
 		wvDay.addScrollingListener(scrollListener);
 
-		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(mContext, 1, 24, "%02d");
+		NumericWheelAdapter numericWheelAdapter4 = new NumericWheelAdapter(mContext, 0, 23, "%02d");
 		wvHour.setViewAdapter(numericWheelAdapter4);
 		wvHour.setCyclic(true);
 		wvHour.addScrollingListener(scrollListener);
 
-		NumericWheelAdapter numericWheelAdapter5 = new NumericWheelAdapter(mContext, 1, 60, "%02d");
+		NumericWheelAdapter numericWheelAdapter5 = new NumericWheelAdapter(mContext, 0, 59, "%02d");
 		wvMinu.setViewAdapter(numericWheelAdapter5);
 		wvMinu.setCyclic(true);
 		wvMinu.addScrollingListener(scrollListener);
@@ -382,11 +382,12 @@ public class WheelDateViewUtil {
 		// The year wheel starts at startYear, so this reduces to timeInt[0] - startYear. For
 		// example, with startYear 1900 the year 1950 is index 50.
 		wvYear.setCurrentItem(timeInt[0] - curYear + (curYear - startYear));
-		// The month, day, hour and minute wheels start at 1, so a value minus one is its index.
+		// The month and day wheels start at 1, so a value minus one is its index. The hour and
+		// minute wheels start at 0, so a value is its index.
 		wvMonth.setCurrentItem(timeInt[1] - 1);
 		wvDay.setCurrentItem(timeInt[2] - 1);
-		wvHour.setCurrentItem(timeInt[3] - 1);
-		wvMinu.setCurrentItem(timeInt[4] - 1);
+		wvHour.setCurrentItem(timeInt[3]);
+		wvMinu.setCurrentItem(timeInt[4]);
 
 		// 设置可见条目数量
 		wvYear.setVisibleItems(7);
@@ -409,17 +410,16 @@ public class WheelDateViewUtil {
 					- (curYear - startYear);
 			int n_month = wvMonth.getCurrentItem() + 1;
 			initDay(n_year, n_month);
-			// Month and day get a leading zero below 10, so 3 becomes "03". Hour and minute are
-			// appended as plain numbers.
+			// Month, day, hour and minute get a leading zero below 10, so 3 becomes "03".
 			currTime = n_year 
 					+ "-" 
 					+ (wvMonth.getCurrentItem() + 1 < 10 ? "0" + (wvMonth.getCurrentItem() + 1) : (wvMonth.getCurrentItem() + 1)) 
 					+ "-" 
 					+ (wvDay.getCurrentItem() + 1 < 10 ? "0" + (wvDay.getCurrentItem() + 1) : (wvDay.getCurrentItem() + 1))
 					+ " " 
-					+ (wvHour.getCurrentItem() + 1) 
+					+ (wvHour.getCurrentItem() < 10 ? "0" + wvHour.getCurrentItem() : wvHour.getCurrentItem()) 
 					+ ":" 
-					+ (wvMinu.getCurrentItem() + 1);
+					+ (wvMinu.getCurrentItem() < 10 ? "0" + wvMinu.getCurrentItem() : wvMinu.getCurrentItem());
 		}
 	};
 
@@ -427,18 +427,21 @@ public class WheelDateViewUtil {
 		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(
 				mContext, 1, getDay(arg1, arg2), "%02d");
 		wvDay.setViewAdapter(numericWheelAdapter);
+		if (wvDay.getCurrentItem() >= getDay(arg1, arg2)) {
+			wvDay.setCurrentItem(getDay(arg1, arg2) - 1);
+		}
 	}
 
 	/**
 	 * Months 1, 3, 5, 7, 8, 10 and 12 have 31 days. February has 29 when the year is divisible by
-	 * 4, otherwise 28. All others have 30.
+	 * 4, except century years not divisible by 400, otherwise 28. All others have 30.
 	 */
 	private int getDay(int year, int month) {
 		int day = 30;
 		boolean flag = false;
 		switch (year % 4) {
 		case 0:
-			flag = true;
+			flag = year % 100 != 0 || year % 400 == 0;
 			break;
 		default:
 			flag = false;
@@ -499,7 +502,8 @@ public class WheelDateViewUtil {
 				int item = wvDistrict.getCurrentItem();
 				// updateAreas keeps mCurrentCityName in step with the city wheel, so the district
 				// index addresses that city's array.
-				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[item];
+				String[] districts = mDistrictDatasMap.get(mCurrentCityName);
+				mCurrentDistrictName = item < districts.length ? districts[item] : "";
 				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
 				// Both overloads are called. The first receives only the city name; the second
 				// receives province, city and district.
@@ -591,9 +595,11 @@ public class WheelDateViewUtil {
 		StringBuilder stringBuilder = new StringBuilder();
 		JSONObject dataJson = null;
 
+		InputStream fil = null;
+		BufferedReader br = null;
 		try {
-			InputStream fil = asset.open("data.json");
-			BufferedReader br = new BufferedReader(new InputStreamReader(fil, "UTF-8"));
+			fil = asset.open("data.json");
+			br = new BufferedReader(new InputStreamReader(fil, "UTF-8"));
 			String line = "";
 
 			// Lines are joined without separators, which JSON parsing tolerates.
@@ -608,6 +614,16 @@ public class WheelDateViewUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (br != null) {
+					br.close();
+				} else if (fil != null) {
+					fil.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 		if (null != dataJson) {
@@ -661,8 +677,10 @@ public class WheelDateViewUtil {
 				if (cityList != null && !cityList.isEmpty()) {
 					mCurrentCityName = cityList.get(0).getName();
 					List<DistrictEntity> districtList = cityList.get(0).getDistrictList();
-					mCurrentDistrictName = districtList.get(0).getName();
-					mCurrentZipCode = districtList.get(0).getAreaCode();
+					if (!districtList.isEmpty()) {
+						mCurrentDistrictName = districtList.get(0).getName();
+						mCurrentZipCode = districtList.get(0).getAreaCode();
+					}
 				}
 			}
 			
