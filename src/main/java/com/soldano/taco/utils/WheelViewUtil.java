@@ -374,8 +374,12 @@ public class WheelViewUtil {
 			// 月
 			int n_month = wvMonth.getCurrentItem() + 1;
 			// The day wheel is rebuilt after every scroll so that its length matches the chosen
-			// month, for example 29 items for February 2024. The day item index is kept as it is.
+			// month, for example 29 items for February 2024. The day item index is kept, but is
+			// clamped to the last day of that month.
 			initDay(n_year, n_month);
+			if (wvDay.getCurrentItem() >= getDay(n_year, n_month)) {
+				wvDay.setCurrentItem(getDay(n_year, n_month) - 1);
+			}
 			// Builds "yyyy-MM-dd" with zero-padded month and day, the same shape as the initial
 			// value. Month item 2 and day item 4 give "-03-05".
 			currTime = new StringBuilder()
@@ -480,7 +484,8 @@ public class WheelViewUtil {
 				int item = wvDistrict.getCurrentItem();
 				// The district is read from the wheel at confirm time and not only from onChanged,
 				// so an untouched wheel still yields its first entry.
-				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[item];
+				String[] districtNames = mDistrictDatasMap.get(mCurrentCityName);
+				mCurrentDistrictName = item < districtNames.length ? districtNames[item] : "";
 				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
 				// Both callback overloads fire, first with the city alone and then with province,
 				// city and district.
@@ -599,6 +604,14 @@ public class WheelViewUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fil != null) {
+				try {
+					fil.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		if (dataJson != null) {
 			JSONArray jsonProvinces = dataJson.optJSONArray("root");
@@ -653,8 +666,10 @@ public class WheelViewUtil {
 					mCurrentCityName = cityList.get(0).getName();
 					List<DistrictEntity> districtList = cityList.get(0)
 							.getDistrictList();
-					mCurrentDistrictName = districtList.get(0).getName();
-					mCurrentZipCode = districtList.get(0).getAreaCode();
+					if (!districtList.isEmpty()) {
+						mCurrentDistrictName = districtList.get(0).getName();
+						mCurrentZipCode = districtList.get(0).getAreaCode();
+					}
 				}
 			}
 			mProvinceDatas = new String[provinceList.size()];
