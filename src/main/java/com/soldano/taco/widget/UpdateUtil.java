@@ -20,6 +20,7 @@ import com.soldano.taco.utils.LogUtil;
 import com.soldano.taco.utils.ToastUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -88,6 +89,8 @@ public class UpdateUtil {
 					"application/vnd.android.package-archive");
 			context.startActivity(intent);
 		} catch (Exception e) {
+			e.printStackTrace();
+			validationVersionFailed(e.toString());
 			return;
 		}
 	}
@@ -241,7 +244,14 @@ public class UpdateUtil {
 			String command = "chmod " + "644" + " " + filePath;
 			Runtime runtime = Runtime.getRuntime();
 			try {
-				runtime.exec(command);
+				Process process = runtime.exec(command);
+				try {
+					process.waitFor();
+				} catch (InterruptedException ie) {
+					Thread.currentThread().interrupt();
+				} finally {
+					process.destroy();
+				}
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -254,19 +264,32 @@ public class UpdateUtil {
 		return resultResponse;
 	}
 	
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+	
 	public static NetworkResponse httpRequestDownload(String filePath,
 			String urlString, final UpdateUtil updateUtil) {
 		NetworkResponse resultResponse = new NetworkResponse();
 		LogUtil.e("devtag", "Download URL:" + urlString);
+		HttpURLConnection conn = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
 		try {
 			URL url = new URL(urlString);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-			InputStream is = conn.getInputStream();
+			conn = (HttpURLConnection) url.openConnection();
+			is = conn.getInputStream();
 			File file = new File(filePath);
 			if (file.exists()) {
 				file.delete();
 			}
-			FileOutputStream fos = new FileOutputStream(file);
+			fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
 			int total = conn.getContentLength();
 			int progress = 0;
@@ -282,12 +305,17 @@ public class UpdateUtil {
 			fos.close();
 			is.close();
 			conn.disconnect();
-			if (progress == total)
+			if (total < 0 || progress == total)
 				resultResponse.setWithData(null, 200, null);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fos);
+			closeQuietly(is);
+			if (conn != null)
+				conn.disconnect();
 		}
 		return resultResponse;
 	}
