@@ -83,7 +83,7 @@ public class ReleaseActionActivityTest extends ScreenTest {
 		ListView list = ((PullToRefreshListView) mine.findViewById(R.id.lv_action)).getRefreshableView();
 		settleUntil(() -> list.getAdapter().getCount() == 1);
 		assertEquals("贷款知识分享会", text(mine, R.id.tv_action_active));
-		assertEquals("张三", text(mine, R.id.tv_action_name));
+		assertEquals("主办方:张三", text(mine, R.id.tv_action_name));
 		assertEquals("深圳市福田区会议室A", text(mine, R.id.tv_action_address));
 		assertTrue(((RsActivity) list.getAdapter().getItem(0)).getBigImageUrl()
 				.contains("/jindouyun-server/upload/"));
