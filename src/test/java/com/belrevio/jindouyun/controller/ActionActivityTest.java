@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -64,7 +66,7 @@ public class ActionActivityTest extends ScreenTest {
 		loggedIn("{\"userId\":1}");
 		ActionActivity activity = openList(12, 1);
 		assertEquals("征信知识讲座", text(activity, R.id.tv_action_active));
-		assertEquals("南山银行", text(activity, R.id.tv_action_name));
+		assertEquals("主办方:南山银行", text(activity, R.id.tv_action_name));
 		assertEquals("已报名：1人", text(activity, R.id.tv_action_join_num));
 		deleteFirstRow(activity);
 		open(ActionActivity.class, new Intent().putExtra("action_flag", 12));
@@ -94,5 +96,21 @@ public class ActionActivityTest extends ScreenTest {
 		filter(activity, R.id.tv_action_screening_meet);
 		settleUntil(() -> count(activity) == 1 && "小微企业融资沙龙".equals(text(activity, R.id.tv_action_active)));
 		assertEquals("小微企业融资沙龙", text(activity, R.id.tv_action_active));
+	}
+
+	@Test
+	public void aReusedRowShowsNoAddressOrTimeOfTheEventBefore() {
+		backend("{\"users\":[{\"userId\":1}],\"activities\":["
+				+ "{\"activityId\":1,\"userId\":1,\"activityName\":\"小微企业融资沙龙\",\"organizerType\":1,\"activityType\":1,\"address\":\"深圳市福田区会议室A\",\"startDatetime\":1714435200000,\"createdDate\":2},"
+				+ "{\"activityId\":2,\"userId\":1,\"activityName\":\"贷款知识分享会\",\"organizerType\":1,\"activityType\":2,\"createdDate\":1}]}");
+		loggedIn("{\"userId\":1}");
+		ActionActivity activity = openList(11, 2);
+		ListView list = ((PullToRefreshListView) activity.findViewById(R.id.lv_action)).getRefreshableView();
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("深圳市福田区会议室A", ((TextView) row.findViewById(R.id.tv_action_address)).getText().toString());
+		View reused = list.getAdapter().getView(1, row, list);
+		assertEquals("贷款知识分享会", ((TextView) reused.findViewById(R.id.tv_action_active)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.tv_action_address)).getText().toString());
+		assertEquals("", ((TextView) reused.findViewById(R.id.tv_action_time)).getText().toString());
 	}
 }
