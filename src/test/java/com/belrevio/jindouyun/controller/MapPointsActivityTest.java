@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -58,5 +59,28 @@ public class MapPointsActivityTest extends ScreenTest {
 		assertTrue(!chooser.isShowing());
 		String route = shadowOf(screen).getNextStartedActivity().getData().toString();
 		assertTrue(route, route.startsWith("baidumap://map/direction?origin=latlng:") && route.contains("&destination=latlng:22.5431,114.0579|name:福田区1号"));
+	}
+
+	@Test
+	public void aRouteKeepsAnAddressWithAHashOrAnAmpersandWhole() {
+		backend("{\"companies\":[{\"companyId\":1,\"companyName\":\"福田金融\",\"city\":\"深圳\",\"address\":\"福田区1号A&B座#3\",\"latitude\":22.5431,\"longitude\":114.0579,\"roomMortgage\":1}]}");
+		UserCenter.getInstance().setCity("深圳市");
+		MapPointsActivity screen = open(MapPointsActivity.class, new Intent().putExtra("LATITUDE", 22.5405).putExtra("LONGITUDE", 113.953)
+				.putExtra("COMPANY_NAME", "福田金融").putExtra("FLAG_LATITUDE", 22.5431).putExtra("FLAG_LONGITUDE", 114.0579));
+		final ListView list = (ListView) screen.findViewById(R.id.lv_company_points);
+		settleUntil(() -> list.getAdapter() != null);
+		View row = list.getAdapter().getView(0, null, list);
+
+		row.findViewById(R.id.iv_route_).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_baidu_map).performClick();
+		Uri baidu = shadowOf(screen).getNextStartedActivity().getData();
+		assertEquals("latlng:22.5431,114.0579|name:福田区1号A&B座#3", baidu.getQueryParameter("destination"));
+		assertEquals("transit", baidu.getQueryParameter("mode"));
+
+		row.findViewById(R.id.iv_route_).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_gaode_map).performClick();
+		Uri amap = shadowOf(screen).getNextStartedActivity().getData();
+		assertEquals("福田区1号A&B座#3", amap.getQueryParameter("dname"));
+		assertEquals("1", amap.getQueryParameter("t"));
 	}
 }
