@@ -70,4 +70,14 @@ public class ActionDetailActivityTest extends ScreenTest {
 		assertEquals("报名失败", ShadowToast.getTextOfLatestToast());
 		assertEquals("立即报名", text(activity, R.id.tv_naming));
 	}
+
+	@Test
+	public void eventOfAPublisherWithoutAUserTypeShowsWithNoOrganizer() {
+		backend("{\"users\":[{\"userId\":1}],\"activities\":["
+				+ "{\"activityId\":2,\"userId\":1,\"activityName\":\"征信知识讲座\",\"summary\":\"如何维护个人征信\"}]}");
+		loggedIn("{\"userId\":1}");
+		ActionDetailActivity activity = openDetail();
+		assertEquals("如何维护个人征信", text(activity, R.id.tv_action_detail_text));
+		assertEquals("", text(activity, R.id.tv_action_belong));
+	}
 }

@@ -32,4 +32,14 @@ public class CelebrityListActivityTest extends ScreenTest {
 		assertEquals(1, rest.getAdapter().getCount());
 		assertEquals("赵六", ((RsElite) rest.getAdapter().getItem(0)).getEliteName());
 	}
+
+	@Test
+	public void twoElitesLeaveTheListEmpty() {
+		backend("{\"users\":[{\"userId\":1},{\"userId\":2}],"
+				+ "\"elites\":[{\"eliteId\":1,\"userId\":1,\"eliteName\":\"张三\",\"createdDate\":2},"
+				+ "{\"eliteId\":2,\"userId\":2,\"eliteName\":\"李四\",\"createdDate\":1}]}");
+		CelebrityListActivity a = open(CelebrityListActivity.class);
+		ListView rest = ((PullToRefreshListView) a.findViewById(R.id.lv_celebrity)).getRefreshableView();
+		assertEquals(0, rest.getAdapter().getCount());
+	}
 }
