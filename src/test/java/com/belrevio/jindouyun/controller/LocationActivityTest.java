@@ -100,4 +100,16 @@ public class LocationActivityTest extends ScreenTest {
 		assertEquals(0, markers(map).size());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void openedWithoutAPositionSendsTheLocatedOneWithATappedPoint() {
+		backend("{" + COMPANIES + "}");
+		LocationActivity screen = open(LocationActivity.class, new Intent());
+		final BaiduMap map = ((MapView) screen.findViewById(R.id.bmapView)).getMap();
+		settleUntil(() -> markers(map).size() == 2);
+		map.getOnMarkerClickListener().onMarkerClick(markers(map).get(0));
+		Intent next = shadowOf(screen).getNextStartedActivity();
+		assertEquals(31.240165, next.getDoubleExtra(LocationActivity.LAT, 0), 0);
+		assertEquals(121.506251, next.getDoubleExtra(LocationActivity.LNG, 0), 0);
+	}
 }
