@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListAdapter;
@@ -10,6 +11,7 @@ import com.belrevio.jindouyun.ScreenTest;
 import com.belrevio.jindouyun.networkservice.model.RsDeal;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** J50: the coins come from the stand-in's record of the user, with the coin deals listed. */
 public class MyMoneyActivityTest extends ScreenTest {
@@ -42,6 +44,24 @@ public class MyMoneyActivityTest extends ScreenTest {
 		MyBalanceActivity balance = open(MyBalanceActivity.class);
 		settleUntil(() -> "126".equals(text(balance, R.id.tv_my_money)) && MyBalanceActivityTest.listOf(balance) != null);
 		assertEquals("+3 金币兑换余额", MyBalanceActivityTest.row(balance, 0));
+	}
+
+	@Test
+	public void anEmptyExchangeIsRefusedOnBothScreens() {
+		backend("{\"users\":[{\"userId\":7,\"money\":\"12345\",\"coins\":400}]}");
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":400}");
+		MyMoneyActivity coins = open(MyMoneyActivity.class);
+		settleUntil(() -> "400".equals(text(coins, R.id.tv_my_money)));
+		MyBalanceActivityTest.exchange(coins, "");
+		settleUntil(() -> ShadowToast.showedToast("兑换数量必须大于0,且必须是100的整数倍"));
+		assertTrue(ShadowToast.showedToast("兑换数量必须大于0,且必须是100的整数倍"));
+		MyBalanceActivity balance = open(MyBalanceActivity.class);
+		settleUntil(() -> "123".equals(text(balance, R.id.tv_my_money)));
+		MyBalanceActivityTest.exchange(balance, "");
+		settleUntil(() -> ShadowToast.showedToast("兑换数量不能小于0"));
+		assertTrue(ShadowToast.showedToast("兑换数量不能小于0"));
+		assertEquals("400", text(coins, R.id.tv_my_money));
+		assertEquals("123", text(balance, R.id.tv_my_money));
 	}
 
 	@Test
