@@ -68,6 +68,27 @@ public class MyProductActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void aRowOfTheSecondPageDeletesItsOwnProduct() {
+		StringBuilder seed = new StringBuilder("{\"users\":[{\"userId\":1}],\"userProducts\":[");
+		for (int p = 1; p <= 12; p++) {
+			seed.append(p > 1 ? "," : "").append("{\"userProductId\":").append(p).append(",\"userId\":1,\"title\":\"产品")
+					.append(p).append("\",\"createdDate\":").append(p).append('}');
+		}
+		backend(seed.append("]}").toString());
+		loggedIn("{\"userId\":1}");
+		MyProductActivity activity = openList(2, 10);
+		ListView list = list(activity);
+		list.setSelection(list.getAdapter().getCount() - 1);
+		settleUntil(() -> list.getAdapter().getCount() == 12);
+		// The oldest product, the second page's last row.
+		list.getAdapter().getView(11, null, list).findViewById(R.id.delete_my_product).performClick();
+		settleUntil(() -> ShadowToast.showedToast("删除产品成功"));
+		assertEquals(11, list.getAdapter().getCount());
+		assertEquals(11, server.records("userProducts").size());
+		assertTrue(server.records("userProducts").stream().noneMatch(p -> p.get("userProductId").getAsInt() == 1));
+	}
+
+	@Test
 	public void refusedDeleteKeepsTheRow() {
 		backend(SEED);
 		loggedIn("{\"userId\":1}");
