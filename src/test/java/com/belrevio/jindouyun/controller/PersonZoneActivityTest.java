@@ -67,4 +67,14 @@ public class PersonZoneActivityTest extends ScreenTest {
 		assertEquals("用户不可以和自己聊天!", ShadowToast.getTextOfLatestToast());
 		assertNull(started(a));
 	}
+
+	@Test
+	public void opensWithoutALoggedInUser() {
+		backend(SEED);
+		PersonZoneActivity a = openZone();
+		assertEquals("南山银行 | 公司业务部", text(a, R.id.tv_community_org));
+		PullLoadMoreRecyclerView topics = (PullLoadMoreRecyclerView) a.findViewById(R.id.rv_personal_community);
+		assertEquals(1 + 2, topics.getRecyclerView().getAdapter().getItemCount());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.iv_rs_follow_img).getVisibility());
+	}
 }
