@@ -3,6 +3,8 @@ package com.belrevio.jindouyun.controller;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -35,5 +37,23 @@ public class VideoDetailActivityTest extends ScreenTest {
 		settleUntil(() -> text(detail, R.id.tv_transfer_num).equals("转发:1"));
 		assertEquals(1, StandInRows.rows(server, "praises", r -> r.get("relationId").getAsInt() == 6).size());
 		assertEquals(1, StandInRows.rows(server, "topics", r -> r.has("transmitTopicId")).size());
+	}
+
+	@Test
+	public void aWithdrawnPraiseLeavesThePraiseList() {
+		backend(CommunityDetailActivityTest.SEED);
+		loggedIn("{\"userId\":1,\"nickName\":\"张三\",\"userType\":1}");
+		VideoDetailActivity detail = open(VideoDetailActivity.class, new Intent().putExtra("topic_id", 6)
+				.putExtra("video_url", "http://www.server-host.example:81/jindouyun-server/upload/v.mp4"));
+		ListView praises = (ListView) detail.findViewById(R.id.lv_agrees);
+		click(detail, R.id.tv_agree);
+		settleUntil(() -> text(detail, R.id.tv_agree).equals("已点赞"));
+		assertEquals(1, praises.getAdapter().getCount());
+
+		click(detail, R.id.tv_agree);
+		settleUntil(() -> text(detail, R.id.tv_agree).equals("点赞"));
+		assertEquals("点赞:0", text(detail, R.id.tv_agree_num));
+		ListAdapter shown = praises.getAdapter();
+		assertEquals(0, shown == null ? 0 : shown.getCount());
 	}
 }
