@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
 import com.belrevio.jindouyun.networkservice.model.RsDeal;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** J50: the coins come from the stand-in's record of the user, with the coin deals listed. */
@@ -73,5 +76,20 @@ public class MyMoneyActivityTest extends ScreenTest {
 		MyBalanceActivityTest.exchange(coins, "100");
 		settleUntil(() -> "300".equals(text(coins, R.id.tv_my_money)) && MyBalanceActivityTest.row(coins, 0).equals("-100 金币兑换余额"));
 		assertEquals(10, MyBalanceActivityTest.listOf(coins).getCount());
+	}
+
+	@Test
+	public void anAmountBeyondTheCoinsIsCutToThem() {
+		backend("{\"users\":[{\"userId\":7,\"money\":\"12345\",\"coins\":400}]}");
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":400}");
+		MyMoneyActivity coins = open(MyMoneyActivity.class);
+		settleUntil(() -> "400".equals(text(coins, R.id.tv_my_money)));
+		coins.findViewById(R.id.common_activity_title_right_tv).performClick();
+		View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		TextView amount = (TextView) dialog.findViewById(R.id.edit_money);
+		amount.setText("500");
+		assertEquals("400", amount.getText().toString());
+		amount.setText("12345678901");
+		assertEquals("400", amount.getText().toString());
 	}
 }
