@@ -20,8 +20,11 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,6 +107,48 @@ public class PublishedActivityTest extends ScreenTest {
 		String[] urls = topic.get("imageUrl").getAsString().split(",");
 		assertEquals(2, urls.length);
 		assertTrue(Arrays.toString(urls), urls[0].contains("/jindouyun-server/upload/") && urls[0].endsWith("p1.JPEG"));
+	}
+
+	@Test
+	public void picturesWithTheSameNameFromTwoFoldersAreBothUploaded() throws Exception {
+		backend(SEED);
+		loggedIn(USER);
+		List<String> paths = new ArrayList<String>();
+		int width = 20;
+		for (String folder : new String[] { "DCIM", "Download" }) {
+			File picture = new File(Environment.getExternalStorageDirectory(), folder + "/p.png");
+			picture.getParentFile().mkdirs();
+			FileOutputStream out = new FileOutputStream(picture);
+			Bitmap.createBitmap(width, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+			paths.add(picture.getPath());
+			width += 20;
+		}
+		Bimp.drr = new ArrayList<String>(paths);
+		Bimp.bmp = new ArrayList<Bitmap>();
+		Bimp.max = 0;
+		PublishedActivity screen = publish(3, "同名照片");
+		settleUntil(() -> Bimp.max == 2);
+		click(screen, R.id.common_activity_title_right_tv);
+		settleUntil(screen::isFinishing);
+		String[] urls = topics().get(0).get("imageUrl").getAsString().split(",");
+		assertEquals(2, urls.length);
+		assertTrue(Arrays.toString(urls), urls[0].endsWith("p.JPEG") && urls[1].endsWith("p.JPEG"));
+		assertTrue(!Arrays.equals(download(urls[0]), download(urls[1])));
+	}
+
+	private static byte[] download(String url) throws Exception {
+		InputStream in = new URL(url).openStream();
+		try {
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) > 0;) {
+				data.write(buffer, 0, n);
+			}
+			return data.toByteArray();
+		} finally {
+			in.close();
+		}
 	}
 
 	@Test
