@@ -1,6 +1,7 @@
 package com.belrevio.jindouyun.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -106,6 +107,21 @@ public class ResourceFragmentTest extends ScreenTest {
 		assertEquals("产品1", twoPages.get(11));
 		((PullToRefreshListView) page.findViewById(R.id.lv_src_pro)).setRefreshing();
 		waitForRows(R.id.lv_src_pro, R.id.tv_resource_product_title, "产品12", 10);
+	}
+
+	@Test
+	public void theNextPageOfAProductSearchKeepsToTheKeyword() {
+		click(page, R.id.tv_src_product);
+		settle();
+		type(page, R.id.et_src_search, "产品1");
+		settleUntil(() -> rows(R.id.lv_src_pro, R.id.tv_resource_product_title).size() == 4);
+		list(R.id.lv_src_pro).setSelection(3);
+		settle();
+		List<String> found = rows(R.id.lv_src_pro, R.id.tv_resource_product_title);
+		assertEquals(4, found.size());
+		for (String title : found) {
+			assertTrue(title, title.startsWith("产品1"));
+		}
 	}
 
 	@Test
