@@ -1,6 +1,7 @@
 package com.norretro.red;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,15 @@ public class ReceiveRedActivityTest extends ScreenTest {
 
 		RedDetailActivity shown = open(RedDetailActivity.class, detail);
 		assertEquals(amount + ".0", text(shown, R.id.detail_tv_price));
+	}
+
+	@Test
+	public void withoutThePacketTheScreenOpensWithNothingToTake() {
+		backend("{" + USERS + "}");
+		loggedIn("{\"userId\":2,\"nickName\":\"Bob\",\"coins\":10}");
+		ReceiveRedActivity activity = open(ReceiveRedActivity.class, new Intent());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertFalse(activity.findViewById(R.id.receive_tv_getred).isEnabled());
 	}
 
 	@Test
