@@ -9,13 +9,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.belrevio.jindouyun.DevicePictures;
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
 import com.belrevio.jindouyun.networkservice.model.RsActivity;
+import com.belrevio.jindouyun.wheelview.WheelView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Calendar;
 
 /**
  * J33: an event with its organizer and type pickers, its dates and a picture (picked in the
@@ -36,6 +41,18 @@ public class ReleaseActionActivityTest extends ScreenTest {
 
 	private static void popupClick(int id) {
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id).performClick();
+	}
+
+	/** Taps the row that lies the given number of rows below the middle of a wheel of the popup. */
+	private static void tapRowsDown(int wheelId, int rows) {
+		WheelView wheel = (WheelView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
+				.getContentView().findViewById(wheelId);
+		wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		wheel.layout(0, 0, 300, wheel.getMeasuredHeight());
+		float y = wheel.getHeight() / 2f + rows * wheel.getHeight() / 7f;
+		long now = SystemClock.uptimeMillis();
+		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, y, 0));
+		wheel.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, y, 0));
 	}
 
 	private static ReleaseActionActivity filled(ReleaseActionActivity activity) {
@@ -98,5 +115,17 @@ public class ReleaseActionActivityTest extends ScreenTest {
 		settleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布失败！"));
 		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布失败！"));
 		assertFalse(activity.isFinishing());
+	}
+
+	@Test
+	public void startTimeScrolledToMidnightIsShownAsPicked() {
+		ReleaseActionActivity activity = open(ReleaseActionActivity.class);
+		Calendar now = Calendar.getInstance();
+		click(activity, R.id.tv_act_stime_rs);
+		// The wheels open on the present hour and minute; the user scrolls them to 00 and 05.
+		tapRowsDown(R.id.wv_hour, (24 - now.get(Calendar.HOUR_OF_DAY)) % 24);
+		tapRowsDown(R.id.wv_min, (65 - now.get(Calendar.MINUTE)) % 60);
+		popupClick(R.id.tv_date_sure);
+		assertTrue(text(activity, R.id.tv_act_stime_rs), text(activity, R.id.tv_act_stime_rs).endsWith(" 00:05"));
 	}
 }
