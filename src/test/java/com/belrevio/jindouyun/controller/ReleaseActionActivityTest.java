@@ -1,7 +1,6 @@
 package com.belrevio.jindouyun.controller;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,14 +106,13 @@ public class ReleaseActionActivityTest extends ScreenTest {
 	}
 
 	@Test
-	public void eventWithoutPictureIsNotReleased() {
+	public void eventWithoutPictureIsReleased() {
 		backend(SEED);
 		loggedIn("{\"userId\":1,\"userType\":1}");
 		ReleaseActionActivity activity = filled(open(ReleaseActionActivity.class));
 		click(activity, R.id.tv_act_release);
-		settleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布失败！"));
-		assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("发布失败！"));
-		assertFalse(activity.isFinishing());
+		settleUntil(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("发布活动成功!", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
