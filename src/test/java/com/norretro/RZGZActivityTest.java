@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J25: the certification rules page that the certification screen's rules link opens. */
+/** The certification rules page that the certification screen's rules link opens. */
 public class RZGZActivityTest extends ScreenTest {
 
 	@Test

@@ -15,7 +15,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J26: the staff of a product's company in the user's city, as the product detail's chat button opens it. */
+/** The staff of a product's company in the user's city, as the product detail's chat button opens it. */
 public class YGListActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\",\"hwUsername\":\"hw1\"},{\"userId\":2,\"hwUsername\":\"hw2\"},"

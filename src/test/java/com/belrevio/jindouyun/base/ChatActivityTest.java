@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: a chat with the user a screen passes, through the chat stand-in, seen by both sides. */
+/** A chat with the user a screen passes, through the chat stand-in, seen by both sides. */
 public class ChatActivityTest extends ScreenTest {
 
 	private void chatLogin(String name) {

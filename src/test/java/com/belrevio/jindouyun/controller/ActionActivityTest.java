@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J32: the Mine tab's events: those the user released (action_flag 11), deleted with the row's
+ * The Mine tab's events: those the user released (action_flag 11), deleted with the row's
  * delete, and those the user collected (action_flag 12), whose delete cancels the collection;
  * 筛选 opens ActionScreeningActivity, and its choice lists the matching events.
  */

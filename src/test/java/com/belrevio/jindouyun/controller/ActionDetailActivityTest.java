@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J32: an event's detail, as a list row opens it (activity_id): joining and leaving it and
+ * An event's detail, as a list row opens it (activity_id): joining and leaving it and
  * collecting it; a full event refuses to take one more.
  */
 public class ActionDetailActivityTest extends ScreenTest {

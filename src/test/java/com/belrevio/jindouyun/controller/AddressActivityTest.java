@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J48: the user's addresses are listed from the stand-in; a row is deleted after confirming; a
+ * The user's addresses are listed from the stand-in; a row is deleted after confirming; a
  * tapped row becomes the default and goes back to the caller.
  */
 public class AddressActivityTest extends ScreenTest {

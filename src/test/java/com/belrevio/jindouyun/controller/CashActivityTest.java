@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J52: a cash-out is recorded by the stand-in and the balance follows it; an empty amount is
+ * A cash-out is recorded by the stand-in and the balance follows it; an empty amount is
  * refused by the screen and an amount above the balance by the stand-in.
  */
 public class CashActivityTest extends ScreenTest {

@@ -11,7 +11,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** J19: the celebrity list puts the first three elites on top and the rest in the list. */
+/** The celebrity list puts the first three elites on top and the rest in the list. */
 public class CelebrityListActivityTest extends ScreenTest {
 
 	@Test

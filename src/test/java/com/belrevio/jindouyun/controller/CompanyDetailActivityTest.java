@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J23: a company with its staff, products and recruits; follow, collect, share and chat. */
+/** A company with its staff, products and recruits; follow, collect, share and chat. */
 public class CompanyDetailActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\",\"hwUsername\":\"hw1\",\"company\":\"金豆\",\"department\":\"信贷部\"},"

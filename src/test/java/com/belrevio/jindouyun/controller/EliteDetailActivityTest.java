@@ -17,7 +17,7 @@ import com.belrevio.jindouyun.networkservice.model.RsEvaluate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: an elite's detail with its products, recruits, topics and evaluations; follow, unfollow and chat. */
+/** An elite's detail with its products, recruits, topics and evaluations; follow, unfollow and chat. */
 public class EliteDetailActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":["

@@ -16,7 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: an evaluation of an elite is committed and is listed with the others in AllEliteEvaluateActivity. */
+/** An evaluation of an elite is committed and is listed with the others in AllEliteEvaluateActivity. */
 public class EliteEvaluateActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\"},{\"userId\":2,\"nickName\":\"李四\"}],"

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: the Mine tab's recruits: the user's own (employ_flag 2) with the nearest and best-paid
+ * The Mine tab's recruits: the user's own (employ_flag 2) with the nearest and best-paid
  * lists, and the collected ones (employ_flag 3); delete removes a recruit or its collection.
  */
 public class EmployActivityTest extends ScreenTest {

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30: a recruit's detail, as a list row opens it (recruit_id), and collecting it.
+ * A recruit's detail, as a list row opens it (recruit_id), and collecting it.
  */
 public class EmployDetailActivityTest extends ScreenTest {
 

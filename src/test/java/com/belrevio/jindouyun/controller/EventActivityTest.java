@@ -13,7 +13,7 @@ import com.belrevio.jindouyun.model.EventViewModel;
 import org.junit.Test;
 
 /**
- * J32: EventActivity, a web page under a title bar, opens with its view model bound.
+ * EventActivity, a web page under a title bar, opens with its view model bound.
  */
 public class EventActivityTest extends ScreenTest {
 

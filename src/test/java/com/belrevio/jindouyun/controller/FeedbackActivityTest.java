@@ -14,7 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J45: from a product's feedback question, the feedback is stored by the stand-in with the
+ * From a product's feedback question, the feedback is stored by the stand-in with the
  * product as its relation; an empty text is refused by the screen.
  */
 public class FeedbackActivityTest extends ScreenTest {

@@ -12,7 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** J54: the prize list shows the prizes the user won, as the stand-in recorded them. */
+/** The prize list shows the prizes the user won, as the stand-in recorded them. */
 public class GetPrizeListActivityTest extends ScreenTest {
 
 	@Test

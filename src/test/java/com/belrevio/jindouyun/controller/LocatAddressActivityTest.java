@@ -13,7 +13,7 @@ import com.belrevio.jindouyun.model.LocatAddressViewModel;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J49: LocatAddressActivity opens with LocatAddressViewModel bound and returns the located city. */
+/** LocatAddressActivity opens with LocatAddressViewModel bound and returns the located city. */
 public class LocatAddressActivityTest extends ScreenTest {
 
 	@Test

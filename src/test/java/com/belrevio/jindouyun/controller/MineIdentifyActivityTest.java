@@ -22,7 +22,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** J25: certification picks a company from the suggestions, checks the phone by a code and stores the company for the user. */
+/** Certification picks a company from the suggestions, checks the phone by a code and stores the company for the user. */
 public class MineIdentifyActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":3,\"userName\":\"13800000003\",\"mobile\":\"13800000003\",\"nickName\":\"王五\"}],"

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the user's company name and department are changed as MyInfoActivity asks. */
+/** The user's company name and department are changed as MyInfoActivity asks. */
 public class ModifyCompanyInfoActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\",\"userType\":1,\"company\":\"金豆\",\"department\":\"信贷部\"}]}";

@@ -10,7 +10,7 @@ import com.belrevio.jindouyun.ScreenTest;
 
 import org.junit.Test;
 
-/** J43: the stored gender starts checked and the chosen one is saved on the stand-in's user. */
+/** The stored gender starts checked and the chosen one is saved on the stand-in's user. */
 public class ModifyGenderActivityTest extends ScreenTest {
 
 	@Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43: a code is asked for the new number and bindPhone binds it with that code; a wrong code
+ * A code is asked for the new number and bindPhone binds it with that code; a wrong code
  * is refused by the stand-in and an empty number by the screen.
  */
 public class ModifyMobilePhoneActivityTest extends ScreenTest {

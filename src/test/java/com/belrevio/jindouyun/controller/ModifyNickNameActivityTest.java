@@ -11,7 +11,7 @@ import com.belrevio.jindouyun.ScreenTest;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43: the signature is saved on the stand-in's user; an empty field is refused by the screen. */
+/** The signature is saved on the stand-in's user; an empty field is refused by the screen. */
 public class ModifyNickNameActivityTest extends ScreenTest {
 
 	private static final String SEED = "{\"users\":[{\"userId\":7,\"userName\":\"13800000007\",\"nickName\":\"小周\",\"userType\":1}]}";

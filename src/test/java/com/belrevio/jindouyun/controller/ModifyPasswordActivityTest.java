@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J43: the password changes when the stand-in finds the old one right; a wrong old password is
+ * The password changes when the stand-in finds the old one right; a wrong old password is
  * refused by the stand-in and differing new entries by the screen.
  */
 public class ModifyPasswordActivityTest extends ScreenTest {

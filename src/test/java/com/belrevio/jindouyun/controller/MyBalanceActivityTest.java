@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
-/** J50: the balance and the balance's deals come from the stand-in's record of the user. */
+/** The balance and the balance's deals come from the stand-in's record of the user. */
 public class MyBalanceActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":7,\"userName\":\"13800000007\",\"money\":\"12345\",\"coins\":40}],\"deals\":["

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: my collected and followed companies, companies by follows, search, and uncollecting. */
+/** My collected and followed companies, companies by follows, search, and uncollecting. */
 public class MyCompanyActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\"},{\"userId\":2}],"

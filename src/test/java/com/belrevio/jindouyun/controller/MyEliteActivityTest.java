@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J20: the elites a user follows, the user's fans, the liveness order, search and follow. */
+/** The elites a user follows, the user's fans, the liveness order, search and follow. */
 public class MyEliteActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\"},{\"userId\":2,\"nickName\":\"李四\"},"

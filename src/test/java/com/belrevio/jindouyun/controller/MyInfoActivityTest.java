@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 /**
- * J43: the profile screen shows the user the stand-in holds; the nick name row opens the editor,
+ * The profile screen shows the user the stand-in holds; the nick name row opens the editor,
  * whose answer brings the changed profile back.
  */
 public class MyInfoActivityTest extends ScreenTest {

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
-/** J49: MyMessageActivity opens with MyMessageViewModel bound and lists the user's messages. */
+/** MyMessageActivity opens with MyMessageViewModel bound and lists the user's messages. */
 public class MyMessageActivityTest extends ScreenTest {
 
 	@Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50: the coins come from the stand-in's record of the user, with the coin deals listed. */
+/** The coins come from the stand-in's record of the user, with the coin deals listed. */
 public class MyMoneyActivityTest extends ScreenTest {
 
 	@Test

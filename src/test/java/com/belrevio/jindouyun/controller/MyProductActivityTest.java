@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J29: the Mine tab's products: those the user released (follow_flag 2), deleted with the row's
+ * The Mine tab's products: those the user released (follow_flag 2), deleted with the row's
  * delete, and those the user collected (follow_flag 1), whose delete cancels the collection.
  */
 public class MyProductActivityTest extends ScreenTest {

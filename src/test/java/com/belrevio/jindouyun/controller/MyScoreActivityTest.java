@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J51: the points and their records come from the stand-in; exchangeIntegral turns coins into
+ * The points and their records come from the stand-in; exchangeIntegral turns coins into
  * points there; more coins than the user has are refused.
  */
 public class MyScoreActivityTest extends ScreenTest {

@@ -11,7 +11,7 @@ import com.belrevio.jindouyun.base.UserCenter;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J44: MySettingActivity's log out asks first, and on confirm clears the user and opens login. */
+/** MySettingActivity's log out asks first, and on confirm clears the user and opens login. */
 public class MySettingActivityTest extends ScreenTest {
 
 	@Test

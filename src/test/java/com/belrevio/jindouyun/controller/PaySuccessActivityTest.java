@@ -8,7 +8,7 @@ import com.belrevio.jindouyun.model.PaySuccessViewModel;
 
 import org.junit.Test;
 
-/** J49: PaySuccessActivity opens with PaySuccessViewModel bound; 完成 closes it. */
+/** PaySuccessActivity opens with PaySuccessViewModel bound; 完成 closes it. */
 public class PaySuccessActivityTest extends ScreenTest {
 
 	@Test

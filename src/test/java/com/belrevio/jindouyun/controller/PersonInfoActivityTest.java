@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a user's info screen shows the nick name it is given and changes the avatar by a picked, cropped picture. */
+/** A user's info screen shows the nick name it is given and changes the avatar by a picked, cropped picture. */
 public class PersonInfoActivityTest extends ScreenTest {
 
 	@Test

@@ -17,7 +17,7 @@ import com.belrevio.jindouyun.recyclerview.PullLoadMoreRecyclerView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: a person's zone with the person, products and topics; follow and chat from it. */
+/** A person's zone with the person, products and topics; follow and chat from it. */
 public class PersonZoneActivityTest extends ScreenTest {
 
 	static final String SEED = "{\"users\":[{\"userId\":1,\"nickName\":\"张三\",\"hwUsername\":\"hw1\"},"

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J27: a product's detail, from a resource list (userProduct 2) or from the user's own products
+ * A product's detail, from a resource list (userProduct 2) or from the user's own products
  * (userProduct 1), and collecting it.
  */
 public class ProductDetailActivityTest extends ScreenTest {

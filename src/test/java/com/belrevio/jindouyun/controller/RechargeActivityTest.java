@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J53: a recharge makes a deal and asks the payment service to prepare it; the payment stand-in
+ * A recharge makes a deal and asks the payment service to prepare it; the payment stand-in
  * answers unpaid and the screen says so; once a payment is answered paid, PaySuccessActivity
  * opens. An empty amount is refused by the screen.
  */

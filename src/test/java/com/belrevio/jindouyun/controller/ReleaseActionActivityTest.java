@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.Calendar;
 
 /**
- * J33: an event with its organizer and type pickers, its dates and a picture (picked in the
+ * An event with its organizer and type pickers, its dates and a picture (picked in the
  * device's gallery, then cropped) is uploaded, stored and then listed among the user's events.
  */
 public class ReleaseActionActivityTest extends ScreenTest {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J31: a recruit with its business, experience, education and salary pickers is released and
+ * A recruit with its business, experience, education and salary pickers is released and
  * then listed among the user's recruits.
  */
 public class ReleaseEmployActivityTest extends ScreenTest {

@@ -33,7 +33,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
- * J28: a product with its type and repayment pickers and two pictures from the device's gallery
+ * A product with its type and repayment pickers and two pictures from the device's gallery
  * (ChoosePicActivity) is released, stored with the uploaded pictures and then listed.
  */
 public class ReleaseProductActivityTest extends ScreenTest {

@@ -7,7 +7,7 @@ import com.belrevio.jindouyun.ScreenTest;
 
 import org.junit.Test;
 
-/** J43: MySettingActivity's password row opens RevisepsdActivity, whose submit goes on to feedback. */
+/** MySettingActivity's password row opens RevisepsdActivity, whose submit goes on to feedback. */
 public class RevisepsdActivityTest extends ScreenTest {
 
 	@Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J44: the privacy switch, once confirmed, is saved on the stand-in's user; log out clears the
+ * The privacy switch, once confirmed, is saved on the stand-in's user; log out clears the
  * user and the chat session and opens the login screen; the about row opens AboutUsActivity.
  */
 public class SettingsActivityTest extends ScreenTest {

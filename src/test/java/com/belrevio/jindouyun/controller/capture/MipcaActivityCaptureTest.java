@@ -7,7 +7,7 @@ import com.belrevio.jindouyun.model.MipcaActivityCaptureViewModel;
 
 import org.junit.Test;
 
-/** J49: MipcaActivityCapture opens with MipcaActivityCaptureViewModel bound. */
+/** MipcaActivityCapture opens with MipcaActivityCaptureViewModel bound. */
 public class MipcaActivityCaptureTest extends ScreenTest {
 
 	@Test
