@@ -219,7 +219,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 		gvPics.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The add tile (after the pictures) offers the album.
-				if (position == Bimp.bmp.size()) {
+				if (position == Bimp.bitmaps.size()) {
 					new PopupWindows(ReleaseProductActivity.this, rootView);
 				}
 			}
@@ -455,8 +455,8 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	        case TAKE_PICTURE:
 	            // -1 is Activity.RESULT_OK. The limit of 6 paths matches the grid, which hides the
 	            // add tile once six pictures exist.
-	            if (Bimp.drr.size() < 6 && resultCode == -1) {
-	                Bimp.drr.add(path);
+	            if (Bimp.paths.size() < 6 && resultCode == -1) {
+	                Bimp.paths.add(path);
 	                if(adapter != null){
 	                	adapter.update();
 	                	refreshPic = 0;
@@ -517,7 +517,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	     * and 1 show pictures and 2 shows the add icon.
 	     */
 	    public int getCount() {
-	        return (Bimp.bmp.size() + 1);
+	        return (Bimp.bitmaps.size() + 1);
 	    }
 
 	   
@@ -555,7 +555,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	        }
 	        holder.image.setVisibility(View.VISIBLE);
 
-	        if (position == Bimp.bmp.size()) {
+	        if (position == Bimp.bitmaps.size()) {
 	            holder.image.setImageBitmap(BitmapFactory.decodeResource(
 	                    getResources(), R.drawable.icon_addpic_unfocused));
 	            // With six pictures the add tile sits at position 6 and is hidden, so no more can
@@ -564,7 +564,7 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	                holder.image.setVisibility(View.GONE);
 	            }
 	        } else {
-	            holder.image.setImageBitmap(Bimp.bmp.get(position));
+	            holder.image.setImageBitmap(Bimp.bitmaps.get(position));
 	        }
 
 	        return convertView;
@@ -597,20 +597,20 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	        new Thread(new Runnable() {
 	            public void run() {
 	                while (true) {
-	                    // Loading resumes at index Bimp.max and stops once it equals
-	                    // Bimp.drr.size(), so only paths added since the last run are decoded. For
-	                    // example, max 2 with 4 paths decodes indexes 2 and 3.
-	                    if (Bimp.max == Bimp.drr.size()) {
+	                    // Loading resumes at index Bimp.decodedCount and stops once it equals
+	                    // Bimp.paths.size(), so only paths added since the last run are decoded. For
+	                    // example, decodedCount 2 with 4 paths decodes indexes 2 and 3.
+	                    if (Bimp.decodedCount == Bimp.paths.size()) {
 	                        Message message = new Message();
 	                        message.what = 1;
 	                        handler.sendMessage(message);
 	                        break;
 	                    } else {
 	                        try {
-	                            String path = Bimp.drr.get(Bimp.max);
+	                            String path = Bimp.paths.get(Bimp.decodedCount);
 	                            System.out.println(path);
 	                            Bitmap bm = Bimp.revitionImageSize(path);
-	                            Bimp.bmp.add(bm);
+	                            Bimp.bitmaps.add(bm);
 	                            // Keeps the file's base name in a folder named by the path's hash,
 	                            // so two pictures of the same name don't overwrite each other. For
 	                            // example, "/x/myimage/123.jpg" becomes "<hash>/123".
@@ -618,13 +618,13 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	                                    path.lastIndexOf("/") + 1,
 	                                    path.lastIndexOf("."));
 	                            FileUtils.saveBitmap(bm, "" + newStr);
-	                            Bimp.max += 1;
+	                            Bimp.decodedCount += 1;
 	                            Message message = new Message();
 	                            message.what = 1;
 	                            handler.sendMessage(message);
 	                        } catch (IOException e) {
 	                            e.printStackTrace();
-	                            Bimp.drr.remove(Bimp.max);
+	                            Bimp.paths.remove(Bimp.decodedCount);
 	                        }
 	                    }
 	                }
@@ -722,12 +722,13 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	
 	/** 清空所有的临时文件及缓存图片  */
 	private void freshData() {
-		// The lists are replaced together with resetting Bimp.max to 0. loading() reads Bimp.drr
-		// at index max, so a leftover max would point past the new empty list.
-		Bimp.bmp = new ArrayList<Bitmap>();
-		Bimp.drr = new ArrayList<String>();
+		// The lists are replaced together with resetting Bimp.decodedCount to 0. loading() reads
+		// Bimp.paths at index decodedCount, so a leftover decodedCount would point past the new
+		// empty list.
+		Bimp.bitmaps = new ArrayList<Bitmap>();
+		Bimp.paths = new ArrayList<String>();
 		FileUtils.deleteDir();
-		Bimp.max = 0;
+		Bimp.decodedCount = 0;
 	}
 	
 	private void upLoadImgs(ArrayList<File> Filelist) {
@@ -739,12 +740,12 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	/** 上传所选图片，没有图片时直接发布*/
 	private void sendImgText() {
 		List<String> list = new ArrayList<String>();    //上传到服务器的图片地址集合
-		for (int i = 0; i < Bimp.drr.size(); i++) {
+		for (int i = 0; i < Bimp.paths.size(); i++) {
 			// Rebuilds each upload path from the hash folder and base name under FileUtils.SDPATH
 			// with a ".JPEG" suffix. For example, "/x/123.jpg" becomes SDPATH + "<hash>/123.JPEG".
-			String Str = Integer.toHexString(Bimp.drr.get(i).hashCode()) + "/" + Bimp.drr.get(i).substring(
-			Bimp.drr.get(i).lastIndexOf("/") + 1,
-			Bimp.drr.get(i).lastIndexOf("."));
+			String Str = Integer.toHexString(Bimp.paths.get(i).hashCode()) + "/" + Bimp.paths.get(i).substring(
+			Bimp.paths.get(i).lastIndexOf("/") + 1,
+			Bimp.paths.get(i).lastIndexOf("."));
 			
 			list.add(FileUtils.SDPATH + Str + ".JPEG");		
 		}

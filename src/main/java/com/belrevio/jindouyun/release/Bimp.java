@@ -10,16 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The pictures chosen for a release, shared by the screens that choose and send them. drr holds
- * the chosen paths, bmp the bitmaps decoded so far (in the same order), and max how many of the
- * paths are already decoded.
+ * The pictures chosen for a release, shared by the screens that choose and send them. paths
+ * holds the chosen paths, bitmaps the bitmaps decoded so far (in the same order), and
+ * decodedCount how many of the paths are already decoded.
  */
 public class Bimp {
-	public static int max = 0;
+	public static int decodedCount = 0;
 
-	public static List<Bitmap> bmp = new ArrayList<Bitmap>();
+	public static List<Bitmap> bitmaps = new ArrayList<Bitmap>();
 
-	public static List<String> drr = new ArrayList<String>();
+	public static List<String> paths = new ArrayList<String>();
 
 	/**
 	 * Decodes the picture at path, halving it until both sides are at most 1000 pixels.

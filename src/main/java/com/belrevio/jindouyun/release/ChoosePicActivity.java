@@ -28,7 +28,7 @@ import java.util.List;
 
 /**
  * 选择图片
- * Lists the pictures on the device; the ones ticked are added to Bimp.drr. Started with a
+ * Lists the pictures on the device; the ones ticked are added to Bimp.paths. Started with a
  * "fromFlag" extra, it returns to its caller; started without one (the main page's picture
  * topic), it opens PublishedActivity for a picture topic.
  */
@@ -90,9 +90,9 @@ public class ChoosePicActivity extends CommonBaseActivity implements AdapterView
 		}
 	}
 
-	/** How many more may be ticked: a new picture topic starts empty, the others add to Bimp.drr. */
+	/** How many more may be ticked: a new picture topic starts empty, the others add to Bimp.paths. */
 	private int left() {
-		int already = fromFlag == 0 ? 0 : Bimp.drr.size();
+		int already = fromFlag == 0 ? 0 : Bimp.paths.size();
 		return MAX_PICS - already - chosen.size();
 	}
 
@@ -116,17 +116,17 @@ public class ChoosePicActivity extends CommonBaseActivity implements AdapterView
 		}
 		if (fromFlag == 0) {
 			// A new picture topic: nothing left over from an earlier release.
-			Bimp.bmp = new ArrayList<Bitmap>();
-			Bimp.drr = new ArrayList<String>();
+			Bimp.bitmaps = new ArrayList<Bitmap>();
+			Bimp.paths = new ArrayList<String>();
 			FileUtils.deleteDir();
-			Bimp.max = 0;
-			Bimp.drr.addAll(chosen);
+			Bimp.decodedCount = 0;
+			Bimp.paths.addAll(chosen);
 			Intent intent = new Intent(this, PublishedActivity.class);
 			intent.putExtra("from_path", 3);
 			Route.route().nextControllerWithIntent(this, PublishedActivity.class.getName(),
 					Route.WITHOUT_RESULTCODE, intent);
 		} else {
-			Bimp.drr.addAll(chosen);
+			Bimp.paths.addAll(chosen);
 			setResult(RESULT_OK);
 		}
 		finish();

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * 发布社区话题
- * The "from_path" extra is the topic type: 2 text, 3 pictures (Bimp.drr, filled by
+ * The "from_path" extra is the topic type: 2 text, 3 pictures (Bimp.paths, filled by
  * ChoosePicActivity), 4 video. Pictures are uploaded with upLoadCommunityImg before releaseImgTxt;
  * a video is uploaded with upLoadVideo and its first frame with fileUpload before releaseVideoTxt.
  */
@@ -86,7 +86,7 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 					// The last cell is the add tile.
-					if (position == Bimp.bmp.size() && position < MAX_PICS) {
+					if (position == Bimp.bitmaps.size() && position < MAX_PICS) {
 						Intent intent = new Intent(PublishedActivity.this, ChoosePicActivity.class);
 						intent.putExtra("fromFlag", CHOOSE_PIC);
 						startActivityForResult(intent, CHOOSE_PIC);
@@ -172,14 +172,14 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 	private void release() {
 		content = etContent.getText().toString().trim();
 		if (fromPath == TYPE_IMG) {
-			if (Bimp.drr.isEmpty()) {
+			if (Bimp.paths.isEmpty()) {
 				ToastUtils.show(this, "请选择图片");
-			} else if (Bimp.max < Bimp.drr.size()) {
+			} else if (Bimp.decodedCount < Bimp.paths.size()) {
 				ToastUtils.show(this, "图片处理中，请稍候");
 			} else {
 				// The compressed copies that the grid saved under FileUtils.SDPATH.
 				List<File> files = new ArrayList<File>();
-				for (String path : Bimp.drr) {
+				for (String path : Bimp.paths) {
 					String name = tempName(path);
 					files.add(new File(FileUtils.SDPATH + name + ".JPEG"));
 				}
@@ -305,10 +305,10 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 
 	/** 清空所选图片及临时文件 */
 	private void freshData() {
-		Bimp.bmp = new ArrayList<Bitmap>();
-		Bimp.drr = new ArrayList<String>();
+		Bimp.bitmaps = new ArrayList<Bitmap>();
+		Bimp.paths = new ArrayList<String>();
 		FileUtils.deleteDir();
-		Bimp.max = 0;
+		Bimp.decodedCount = 0;
 	}
 
 	private class GridAdapter extends BaseAdapter {
@@ -322,17 +322,17 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 		private boolean loading;
 
 		/**
-		 * Decodes the paths from Bimp.max on, off the main thread, saving each compressed copy
+		 * Decodes the paths from Bimp.decodedCount on, off the main thread, saving each compressed copy
 		 * under FileUtils.SDPATH with the name from tempName. Bimp itself is only changed on the
 		 * main thread, one picture at a time, so the grid fills in step by step.
 		 */
 		void update() {
-			if (loading || Bimp.max >= Bimp.drr.size()) {
+			if (loading || Bimp.decodedCount >= Bimp.paths.size()) {
 				return;
 			}
 			loading = true;
-			final List<String> drr = Bimp.drr;
-			final List<String> todo = new ArrayList<String>(drr.subList(Bimp.max, drr.size()));
+			final List<String> paths = Bimp.paths;
+			final List<String> todo = new ArrayList<String>(paths.subList(Bimp.decodedCount, paths.size()));
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
@@ -352,15 +352,15 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 							@Override
 							public void run() {
 								// Dropped when the choice was cleared meanwhile.
-								if (Bimp.drr != drr) {
+								if (Bimp.paths != paths) {
 									return;
 								}
 								if (decoded != null) {
-									Bimp.bmp.add(decoded);
-									Bimp.max += 1;
+									Bimp.bitmaps.add(decoded);
+									Bimp.decodedCount += 1;
 								} else {
 									// An unreadable picture is dropped from the choice.
-									Bimp.drr.remove(Bimp.max);
+									Bimp.paths.remove(Bimp.decodedCount);
 								}
 								notifyDataSetChanged();
 							}
@@ -379,7 +379,7 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 
 		@Override
 		public int getCount() {
-			return Bimp.bmp.size() + 1;
+			return Bimp.bitmaps.size() + 1;
 		}
 
 		@Override
@@ -398,12 +398,12 @@ public class PublishedActivity extends CommonBaseActivity implements View.OnClic
 				convertView = inflater.inflate(R.layout.item_published_grida, parent, false);
 			}
 			ImageView image = (ImageView) convertView.findViewById(R.id.item_grida_image);
-			if (position == Bimp.bmp.size()) {
+			if (position == Bimp.bitmaps.size()) {
 				image.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.icon_addpic_unfocused));
 				image.setVisibility(position >= MAX_PICS ? View.GONE : View.VISIBLE);
 			} else {
 				image.setVisibility(View.VISIBLE);
-				image.setImageBitmap(Bimp.bmp.get(position));
+				image.setImageBitmap(Bimp.bitmaps.get(position));
 			}
 			return convertView;
 		}

@@ -42,9 +42,9 @@ public class ReleaseProductActivityTest extends ScreenTest {
 
 	@After
 	public void noPicturesLeft() {
-		Bimp.bmp = new ArrayList<>();
-		Bimp.drr = new ArrayList<>();
-		Bimp.max = 0;
+		Bimp.bitmaps = new ArrayList<>();
+		Bimp.paths = new ArrayList<>();
+		Bimp.decodedCount = 0;
 	}
 
 	private static void popupClick(int id) {

@@ -93,11 +93,11 @@ public class PublishedActivityTest extends ScreenTest {
 			out.close();
 			paths.add(picture.getPath());
 		}
-		Bimp.drr = new ArrayList<String>(paths);
-		Bimp.bmp = new ArrayList<Bitmap>();
-		Bimp.max = 0;
+		Bimp.paths = new ArrayList<String>(paths);
+		Bimp.bitmaps = new ArrayList<Bitmap>();
+		Bimp.decodedCount = 0;
 		PublishedActivity screen = publish(3, "两张照片");
-		settleUntil(() -> Bimp.max == 2);
+		settleUntil(() -> Bimp.decodedCount == 2);
 		click(screen, R.id.common_activity_title_right_tv);
 		settleUntil(screen::isFinishing);
 		assertEquals(1, topics().size());
@@ -124,11 +124,11 @@ public class PublishedActivityTest extends ScreenTest {
 			paths.add(picture.getPath());
 			width += 20;
 		}
-		Bimp.drr = new ArrayList<String>(paths);
-		Bimp.bmp = new ArrayList<Bitmap>();
-		Bimp.max = 0;
+		Bimp.paths = new ArrayList<String>(paths);
+		Bimp.bitmaps = new ArrayList<Bitmap>();
+		Bimp.decodedCount = 0;
 		PublishedActivity screen = publish(3, "同名照片");
-		settleUntil(() -> Bimp.max == 2);
+		settleUntil(() -> Bimp.decodedCount == 2);
 		click(screen, R.id.common_activity_title_right_tv);
 		settleUntil(screen::isFinishing);
 		String[] urls = topics().get(0).get("imageUrl").getAsString().split(",");
@@ -173,7 +173,7 @@ public class PublishedActivityTest extends ScreenTest {
 	public void nothingIsSentWithoutContentPicturesOrVideo() {
 		backend(SEED);
 		loggedIn(USER);
-		Bimp.drr = new ArrayList<String>();
+		Bimp.paths = new ArrayList<String>();
 		PublishedActivity text = publish(2, "  ");
 		click(text, R.id.common_activity_title_right_tv);
 		toast("请输入内容");
