@@ -453,9 +453,9 @@ public class ReleaseProductActivity extends CommonBaseActivity implements View.O
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    switch (requestCode) {
 	        case TAKE_PICTURE:
-	            // -1 is Activity.RESULT_OK. The limit of 6 paths matches the grid, which hides the
-	            // add tile once six pictures exist.
-	            if (Bimp.paths.size() < 6 && resultCode == -1) {
+	            // The limit of 6 paths matches the grid, which hides the add tile once six pictures
+	            // exist.
+	            if (Bimp.paths.size() < 6 && resultCode == RESULT_OK) {
 	                Bimp.paths.add(path);
 	                if(adapter != null){
 	                	adapter.update();
