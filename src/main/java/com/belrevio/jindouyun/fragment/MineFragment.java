@@ -122,8 +122,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
             String str = (String) msg.obj;
             DevLog.e("个人中心抽奖回调" + str);
             Gson gs = new Gson();
-            PrizeInfo screenList = gs.fromJson(str, PrizeInfo.class);
-            list = screenList.getResult();
+            PrizeInfo prizeInfo = gs.fromJson(str, PrizeInfo.class);
+            list = prizeInfo.getResult();
             confirmDialog.setList(list);
         }
     };
@@ -140,8 +140,8 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
             if (msg.what == 1) {
                 String str = (String) msg.obj;
                 Gson gs = new Gson();
-                PrizeNumb screenList = gs.fromJson(str, PrizeNumb.class);
-                confirmDialog.setNum(screenList.getResult());
+                PrizeNumb drawCount = gs.fromJson(str, PrizeNumb.class);
+                confirmDialog.setNum(drawCount.getResult());
                 confirmDialog.getHandler().sendEmptyMessage(100);
             } else if (msg.what == 2) {
                 int result = (int) msg.obj;
@@ -650,12 +650,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         public void handleMessage(Message msg) {
             String str = (String) msg.obj;
             Gson gs = new Gson();
-            NewUserInfo screenList = gs.fromJson(str, NewUserInfo.class);
-            tvMoney.setText(screenList.getResult().getCoins() + "");
-            if (screenList.getResult().getMoney() == null) {
+            NewUserInfo userInfo = gs.fromJson(str, NewUserInfo.class);
+            tvMoney.setText(userInfo.getResult().getCoins() + "");
+            if (userInfo.getResult().getMoney() == null) {
                 tvBalance.setText("0");
             } else {
-                tvBalance.setText(Integer.parseInt(screenList.getResult().getMoney()) / 100 + "");
+                tvBalance.setText(Integer.parseInt(userInfo.getResult().getMoney()) / 100 + "");
             }
         }
 

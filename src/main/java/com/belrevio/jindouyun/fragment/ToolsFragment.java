@@ -62,8 +62,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             String result = (String) msg.obj;
             DevLog.e("个人中心抽奖回调" + result);
             Gson gs = new Gson();
-            PrizeInfo screenList = gs.fromJson(result, PrizeInfo.class);
-            list = screenList.getResult();
+            PrizeInfo prizeInfo = gs.fromJson(result, PrizeInfo.class);
+            list = prizeInfo.getResult();
             confirmDialog.setList(list);
         }
     };
@@ -247,8 +247,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             if (msg.what == 1) {
                 String result = (String) msg.obj;
                 Gson gs = new Gson();
-                PrizeNumb screenList = gs.fromJson(result, PrizeNumb.class);
-                confirmDialog.setNum(screenList.getResult());
+                PrizeNumb drawCount = gs.fromJson(result, PrizeNumb.class);
+                confirmDialog.setNum(drawCount.getResult());
                 confirmDialog.getHandler().sendEmptyMessage(100);
 
             } else if (msg.what == 2) {
