@@ -127,14 +127,14 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
             confirmDialog.setList(list);
         }
     };
-    Handler handler1 = new Handler() {
+    Handler drawSentHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             confirmDialog.getHandler().sendEmptyMessage(100);
             doRequestGetUser();
         }
     };
-    Handler handler = new Handler() {
+    Handler drawHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
@@ -559,7 +559,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
 
     private void sendPrize(int result) {
         String extension = "userLottery/subLottery.do?userid=" + userId + "&enumPrizeType=" + prizeType(result);
-        HttpRequestAPI.requestApiGet(extension, handler1);
+        HttpRequestAPI.requestApiGet(extension, drawSentHandler);
 
     }
 
@@ -599,7 +599,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
 
     private void getPrizeSize() {
         String extension = "userLottery/mynumbers.do?userid=" + userId;
-        HttpRequestAPI.requestApiGet(extension, handler);
+        HttpRequestAPI.requestApiGet(extension, drawHandler);
     }
 
     private void returnPrize() {
@@ -618,7 +618,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 Message msg = new Message();
                 msg.obj = result;
                 msg.what = 2;
-                handler.sendMessage(msg);
+                drawHandler.sendMessage(msg);
             }
 
             @Override
@@ -642,10 +642,10 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         Map key = new HashMap();
         key.put("userId", userId);
         String extension = "user/getUserInfo.do?userId=" + userId;
-        HttpRequestAPI.requestApiGet(extension, handler2);
+        HttpRequestAPI.requestApiGet(extension, userInfoHandler);
     }
 
-    Handler handler2 = new Handler() {
+    Handler userInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             String str = (String) msg.obj;

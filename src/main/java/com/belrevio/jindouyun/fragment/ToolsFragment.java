@@ -195,7 +195,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         String baseUrl = "userLottery/subLottery.do";
         String param = "userId=" + userId + "&enumPrizeType=" + prizeType(i);
         String urlApi = baseUrl + "?" + param;
-        HttpRequestAPI.requestApiGet(urlApi, handler1);
+        HttpRequestAPI.requestApiGet(urlApi, drawSentHandler);
     }
 
     private String prizeType(int i) {
@@ -238,11 +238,11 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
         String urlApi = url + "?" + params;
 
-        HttpRequestAPI.requestApiGet(urlApi, handler);
+        HttpRequestAPI.requestApiGet(urlApi, drawHandler);
 
     }
 
-    Handler handler = new Handler() {
+    Handler drawHandler = new Handler() {
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 String result = (String) msg.obj;
@@ -279,7 +279,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 Message msg = new Message();
                 msg.obj = i;
                 msg.what = 2;
-                handler.sendMessage(msg);
+                drawHandler.sendMessage(msg);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     // 提交抽奖结果回调
 
-    Handler handler1 = new Handler() {
+    Handler drawSentHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             confirmDialog.getHandler().sendEmptyMessage(100);
