@@ -799,7 +799,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
             // 刷新用户信息
             case 7:
                 DevLog.e("执行了getuserinfo");
-                getUserInfo1();
+                refreshUser();
                 break;
 
             default:
@@ -813,7 +813,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         EventBus.getDefault().unregister(this);
     }
 
-    private void getUserInfo1() {
+    private void refreshUser() {
         new UserInfoModel().getUserInfo(getActivity(), new IUserInfoView() {
             @Override
             public void success(RsUser rsUser) {
