@@ -715,7 +715,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         DevLog.e("返回了onactivityreult");
         final int IMAGE_PICK_CODE = 10607;
         if (resultCode == Activity.RESULT_OK && requestCode == IMAGE_PICK_CODE) {
-            List<String> paths = (List<String>) data.getStringArrayListExtra("data");
+            List<String> paths = data.getStringArrayListExtra("data");
             if (paths != null && paths.size() > 0) {
                 filePath = paths.get(0);
             }
