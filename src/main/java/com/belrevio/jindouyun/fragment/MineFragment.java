@@ -407,7 +407,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.tv_money_rules:
                 Intent it2 = new Intent(getActivity(), WordViewActivity.class);
-                it2.putExtra("word_type", 3);
+                it2.putExtra(WordViewActivity.WORD_TYPE, WordViewActivity.COIN_RULE);
                 startActivity(it2);
                 break;
             case R.id.ll_mine_balance:
@@ -418,12 +418,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.ll_mine_focus:
                 Intent itFocus = new Intent(activity, MyEliteActivity.class);
-                itFocus.putExtra("elite_flag", 10);
+                itFocus.putExtra(MyEliteActivity.ELITE_FLAG, MyEliteActivity.ELITE_FOCUS);
                 Route.route().nextControllerWithIntent(getActivity(), MyEliteActivity.class.getName(), Route.WITHOUT_RESULTCODE, itFocus);
                 break;
             case R.id.ll_mine_follows:
                 Intent itFollow = new Intent(activity, MyEliteActivity.class);
-                itFollow.putExtra("elite_flag", 11);
+                itFollow.putExtra(MyEliteActivity.ELITE_FLAG, MyEliteActivity.ELITE_FOLLOW);
                 Route.route().nextControllerWithIntent(getActivity(), MyEliteActivity.class.getName(), Route.WITHOUT_RESULTCODE, itFollow);
                 break;
             case R.id.tv_mine_score:
@@ -431,7 +431,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.tv_score_rules:
                 Intent it0 = new Intent(getActivity(), WordViewActivity.class);
-                it0.putExtra("word_type", 2);
+                it0.putExtra(WordViewActivity.WORD_TYPE, WordViewActivity.SCORE_RULE);
                 startActivity(it0);
                 break;
             case R.id.ll_mine_cash:
@@ -440,17 +440,17 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.ll_mine_release_pro:
                 Intent intent = new Intent(getActivity(), MyProductActivity.class);
-                intent.putExtra("follow_flag", 2);
+                intent.putExtra(MyProductActivity.FOLLOW_FLAG, MyProductActivity.RELEASE_);
                 Route.route().nextControllerWithIntent(getActivity(), MyProductActivity.class.getName(), Route.WITHOUT_RESULTCODE, intent);
                 break;
             case R.id.ll_mine_release_employ:
                 Intent itReEmploy = new Intent(activity, EmployActivity.class);
-                itReEmploy.putExtra("employ_flag", 2);
+                itReEmploy.putExtra(EmployActivity.EMPLOY_FLAG, EmployActivity.RELEASE_EMPLOY);
                 Route.route().nextControllerWithIntent(getActivity(), EmployActivity.class.getName(), Route.WITHOUT_RESULTCODE, itReEmploy);
                 break;
             case R.id.ll_mine_release_note:
                 Intent intentAction = new Intent(activity, ActionActivity.class);
-                intentAction.putExtra("action_flag", 11);
+                intentAction.putExtra(ActionActivity.ACTION_FLAG, ActionActivity.ACTION_RELEASE);
                 Route.route().nextControllerWithIntent(getActivity(), ActionActivity.class.getName(), Route.WITHOUT_RESULTCODE, intentAction);
                 break;
             case R.id.ll_mine_release_headline:
@@ -459,7 +459,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
 
             case R.id.ll_mine_pro:
                 Intent it1 = new Intent(getActivity(), MyProductActivity.class);
-                it1.putExtra("follow_flag", 1);
+                it1.putExtra(MyProductActivity.FOLLOW_FLAG, MyProductActivity.FOLLOW_);
                 Route.route().nextControllerWithIntent(getActivity(), MyProductActivity.class.getName(), Route.WITHOUT_RESULTCODE, it1);
                 break;
 
@@ -468,12 +468,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.ll_mine_action:
                 Intent it = new Intent(activity, ActionActivity.class);
-                it.putExtra("action_flag", 12);
+                it.putExtra(ActionActivity.ACTION_FLAG, ActionActivity.ACTION_COLLECT);
                 Route.route().nextControllerWithIntent(getActivity(), ActionActivity.class.getName(), Route.WITHOUT_RESULTCODE, it);
                 break;
             case R.id.ll_mine_elite:
                 Intent itEmploy = new Intent(activity, EmployActivity.class);
-                itEmploy.putExtra("employ_flag", 3);
+                itEmploy.putExtra(EmployActivity.EMPLOY_FLAG, EmployActivity.COLLECTION_EMPLOY);
                 Route.route().nextControllerWithIntent(getActivity(), EmployActivity.class.getName(), Route.WITHOUT_RESULTCODE, itEmploy);
                 break;
             case R.id.ly_mine_identify:
