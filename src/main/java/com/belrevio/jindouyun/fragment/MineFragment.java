@@ -137,7 +137,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
     Handler drawHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == HttpRequestAPI.WHAT_SUCCESS) {
                 String str = (String) msg.obj;
                 Gson gs = new Gson();
                 PrizeNumb drawCount = gs.fromJson(str, PrizeNumb.class);

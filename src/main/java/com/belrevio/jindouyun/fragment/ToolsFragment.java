@@ -244,7 +244,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     Handler drawHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == HttpRequestAPI.WHAT_SUCCESS) {
                 String result = (String) msg.obj;
                 Gson gs = new Gson();
                 PrizeNumb drawCount = gs.fromJson(result, PrizeNumb.class);
