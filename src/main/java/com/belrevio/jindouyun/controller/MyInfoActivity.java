@@ -276,36 +276,32 @@ public class MyInfoActivity extends CommonBaseActivity implements View.OnClickLi
                 break;
             case R.id.rl_nick_name://个人昵称修改
                 Intent itNick = new Intent(this, ModifyNickNameActivity.class);
-                // The editor tells fields apart by user_flag: 11 is the nickname and 12 the
-                // signature.
-                itNick.putExtra("user_flag", 11);
+                itNick.putExtra(ModifyNickNameActivity.USER_FLAG, ModifyNickNameActivity.NICK_NAME);
                 itNick.putExtra("user_info", name);
                 Route.route().nextControllerWithIntent(this, ModifyNickNameActivity.class.getName(), REQUESTCODE_NICK_NAME, itNick);
                 break;
 
             case R.id.rl_user_sign://个性签名修改
                 Intent itSign = new Intent(this, ModifyNickNameActivity.class);
-                itSign.putExtra("user_flag", 12);
+                itSign.putExtra(ModifyNickNameActivity.USER_FLAG, ModifyNickNameActivity.USER_SIGN);
                 itSign.putExtra("user_info", sign);
                 Route.route().nextControllerWithIntent(this, ModifyNickNameActivity.class.getName(), REQUESTCODE_USER_SIGN, itSign);
                 break;
             case R.id.rl_company_name://全称
                 Intent companyIntent = new Intent(this, ModifyCompanyInfoActivity.class);
-                // company_flag selects the field: 12 is the full name, 11 the department and 13
-                // the alias.
-                companyIntent.putExtra("company_flag", 12);
+                companyIntent.putExtra(ModifyCompanyInfoActivity.COMPANY_FLAG, ModifyCompanyInfoActivity.COMPANY_NAME);
                 companyIntent.putExtra("company_info", companyName);
                 Route.route().nextControllerWithIntent(this, ModifyCompanyInfoActivity.class.getName(), REQUESTCODE_COMPANY_NAME, companyIntent);
                 break;
             case R.id.rl_department_name://部门
                 Intent departmentIntent = new Intent(this, ModifyCompanyInfoActivity.class);
-                departmentIntent.putExtra("company_flag", 11);
+                departmentIntent.putExtra(ModifyCompanyInfoActivity.COMPANY_FLAG, ModifyCompanyInfoActivity.COMPANY_DEPARTMENT);
                 departmentIntent.putExtra("company_info", department);
                 Route.route().nextControllerWithIntent(this, ModifyCompanyInfoActivity.class.getName(), REQUESTCODE_DEPARTMENT, departmentIntent);
                 break;
             case R.id.rl_company_alias://简称
                 Intent aliasIntent = new Intent(this, ModifyCompanyInfoActivity.class);
-                aliasIntent.putExtra("company_flag", 13);
+                aliasIntent.putExtra(ModifyCompanyInfoActivity.COMPANY_FLAG, ModifyCompanyInfoActivity.COMPANY_NAME_FOR_SHORT);
                 aliasIntent.putExtra("company_info", companyAlias);
                 Route.route().nextControllerWithIntent(this, ModifyCompanyInfoActivity.class.getName(), REQUESTCODE_COMPANY_SHORT_NAME, aliasIntent);
                 break;
