@@ -226,7 +226,7 @@ public class RegisterActivity extends CommonBaseActivity implements View.OnClick
                 break;
             case R.id.tv_content_protocol:
                 Intent it = new Intent(RegisterActivity.this, WordViewActivity.class);
-                it.putExtra("word_type", 1);
+                it.putExtra(WordViewActivity.WORD_TYPE, WordViewActivity.USER_PROTOCAL);
                 startActivity(it);
                 break;
         }

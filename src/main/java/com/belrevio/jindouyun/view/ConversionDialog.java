@@ -82,7 +82,7 @@ public class ConversionDialog extends Dialog{
             @Override
             public void onClick(View widget) {
                 Intent it2 = new Intent(context, WordViewActivity.class);
-                it2.putExtra("word_type",3);
+                it2.putExtra(WordViewActivity.WORD_TYPE,WordViewActivity.COIN_RULE);
                 context.startActivity(it2);
             }
         };

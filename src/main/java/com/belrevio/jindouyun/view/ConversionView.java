@@ -117,7 +117,7 @@ public class ConversionView{
             @Override
             public void onClick(View widget) {
                 Intent it2 = new Intent(mContext, WordViewActivity.class);
-                it2.putExtra("word_type",3);
+                it2.putExtra(WordViewActivity.WORD_TYPE,WordViewActivity.COIN_RULE);
                 mContext.startActivity(it2);
             }
         };
