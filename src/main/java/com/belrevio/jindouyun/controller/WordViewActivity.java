@@ -34,13 +34,11 @@ public class WordViewActivity extends Activity implements View.OnClickListener  
         ivReturn=(ImageView) titleLayout.findViewById(R.id.common_activity_title_left_iv);
         TextView tvMiddle = (TextView) titleLayout.findViewById(R.id.common_activity_title_middle_tv);
           String word="";
-         // The literals 1–3 must stay equal to USER_PROTOCAL, SCORE_RULE and COIN_RULE, and match
-         // the branches in initViews.
-         if (wordType==1) {
+         if (wordType==USER_PROTOCAL) {
         	word="用户协议";
-		}else if(wordType==2){
+		}else if(wordType==SCORE_RULE){
 			word="积分规则";
-		}else if(wordType==3){
+		}else if(wordType==COIN_RULE){
 			word="金币规则";
 		}
         tvMiddle.setText(word);
@@ -50,11 +48,11 @@ public class WordViewActivity extends Activity implements View.OnClickListener  
 
     private void initViews() {
     	wvWord=(WebView) findViewById(R.id.wv_word);
-    	if (wordType==1) {
+    	if (wordType==USER_PROTOCAL) {
     		wvWord.loadUrl("file:///android_asset/user_protocol.html");
-    	}else if(wordType==2){
+    	}else if(wordType==SCORE_RULE){
     		wvWord.loadUrl("file:///android_asset/score_rule.html");
-    	}else if(wordType==3){
+    	}else if(wordType==COIN_RULE){
     		wvWord.loadUrl("file:///android_asset/coin_rule.html");
     	}
 	}
