@@ -122,26 +122,26 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
             String str = (String) msg.obj;
             DevLog.e("个人中心抽奖回调" + str);
             Gson gs = new Gson();
-            PrizeInfo screenList = gs.fromJson(str, PrizeInfo.class);
-            list = screenList.getResult();
+            PrizeInfo prizeInfo = gs.fromJson(str, PrizeInfo.class);
+            list = prizeInfo.getResult();
             confirmDialog.setList(list);
         }
     };
-    Handler handler1 = new Handler() {
+    Handler drawSentHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             confirmDialog.getHandler().sendEmptyMessage(100);
             doRequestGetUser();
         }
     };
-    Handler handler = new Handler() {
+    Handler drawHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == HttpRequestAPI.WHAT_SUCCESS) {
                 String str = (String) msg.obj;
                 Gson gs = new Gson();
-                PrizeNumb screenList = gs.fromJson(str, PrizeNumb.class);
-                confirmDialog.setNum(screenList.getResult());
+                PrizeNumb drawCount = gs.fromJson(str, PrizeNumb.class);
+                confirmDialog.setNum(drawCount.getResult());
                 confirmDialog.getHandler().sendEmptyMessage(100);
             } else if (msg.what == 2) {
                 int result = (int) msg.obj;
@@ -407,7 +407,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.tv_money_rules:
                 Intent it2 = new Intent(getActivity(), WordViewActivity.class);
-                it2.putExtra("word_type", 3);
+                it2.putExtra(WordViewActivity.WORD_TYPE, WordViewActivity.COIN_RULE);
                 startActivity(it2);
                 break;
             case R.id.ll_mine_balance:
@@ -418,12 +418,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.ll_mine_focus:
                 Intent itFocus = new Intent(activity, MyEliteActivity.class);
-                itFocus.putExtra("elite_flag", 10);
+                itFocus.putExtra(MyEliteActivity.ELITE_FLAG, MyEliteActivity.ELITE_FOCUS);
                 Route.route().nextControllerWithIntent(getActivity(), MyEliteActivity.class.getName(), Route.WITHOUT_RESULTCODE, itFocus);
                 break;
             case R.id.ll_mine_follows:
                 Intent itFollow = new Intent(activity, MyEliteActivity.class);
-                itFollow.putExtra("elite_flag", 11);
+                itFollow.putExtra(MyEliteActivity.ELITE_FLAG, MyEliteActivity.ELITE_FOLLOW);
                 Route.route().nextControllerWithIntent(getActivity(), MyEliteActivity.class.getName(), Route.WITHOUT_RESULTCODE, itFollow);
                 break;
             case R.id.tv_mine_score:
@@ -431,7 +431,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.tv_score_rules:
                 Intent it0 = new Intent(getActivity(), WordViewActivity.class);
-                it0.putExtra("word_type", 2);
+                it0.putExtra(WordViewActivity.WORD_TYPE, WordViewActivity.SCORE_RULE);
                 startActivity(it0);
                 break;
             case R.id.ll_mine_cash:
@@ -440,17 +440,17 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.ll_mine_release_pro:
                 Intent intent = new Intent(getActivity(), MyProductActivity.class);
-                intent.putExtra("follow_flag", 2);
+                intent.putExtra(MyProductActivity.FOLLOW_FLAG, MyProductActivity.RELEASE_);
                 Route.route().nextControllerWithIntent(getActivity(), MyProductActivity.class.getName(), Route.WITHOUT_RESULTCODE, intent);
                 break;
             case R.id.ll_mine_release_employ:
                 Intent itReEmploy = new Intent(activity, EmployActivity.class);
-                itReEmploy.putExtra("employ_flag", 2);
+                itReEmploy.putExtra(EmployActivity.EMPLOY_FLAG, EmployActivity.RELEASE_EMPLOY);
                 Route.route().nextControllerWithIntent(getActivity(), EmployActivity.class.getName(), Route.WITHOUT_RESULTCODE, itReEmploy);
                 break;
             case R.id.ll_mine_release_note:
                 Intent intentAction = new Intent(activity, ActionActivity.class);
-                intentAction.putExtra("action_flag", 11);
+                intentAction.putExtra(ActionActivity.ACTION_FLAG, ActionActivity.ACTION_RELEASE);
                 Route.route().nextControllerWithIntent(getActivity(), ActionActivity.class.getName(), Route.WITHOUT_RESULTCODE, intentAction);
                 break;
             case R.id.ll_mine_release_headline:
@@ -459,7 +459,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
 
             case R.id.ll_mine_pro:
                 Intent it1 = new Intent(getActivity(), MyProductActivity.class);
-                it1.putExtra("follow_flag", 1);
+                it1.putExtra(MyProductActivity.FOLLOW_FLAG, MyProductActivity.FOLLOW_);
                 Route.route().nextControllerWithIntent(getActivity(), MyProductActivity.class.getName(), Route.WITHOUT_RESULTCODE, it1);
                 break;
 
@@ -468,12 +468,12 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 break;
             case R.id.ll_mine_action:
                 Intent it = new Intent(activity, ActionActivity.class);
-                it.putExtra("action_flag", 12);
+                it.putExtra(ActionActivity.ACTION_FLAG, ActionActivity.ACTION_COLLECT);
                 Route.route().nextControllerWithIntent(getActivity(), ActionActivity.class.getName(), Route.WITHOUT_RESULTCODE, it);
                 break;
             case R.id.ll_mine_elite:
                 Intent itEmploy = new Intent(activity, EmployActivity.class);
-                itEmploy.putExtra("employ_flag", 3);
+                itEmploy.putExtra(EmployActivity.EMPLOY_FLAG, EmployActivity.COLLECTION_EMPLOY);
                 Route.route().nextControllerWithIntent(getActivity(), EmployActivity.class.getName(), Route.WITHOUT_RESULTCODE, itEmploy);
                 break;
             case R.id.ly_mine_identify:
@@ -559,7 +559,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
 
     private void sendPrize(int result) {
         String extension = "userLottery/subLottery.do?userid=" + userId + "&enumPrizeType=" + prizeType(result);
-        HttpRequestAPI.requestApiGet(extension, handler1);
+        HttpRequestAPI.requestApiGet(extension, drawSentHandler);
 
     }
 
@@ -599,7 +599,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
 
     private void getPrizeSize() {
         String extension = "userLottery/mynumbers.do?userid=" + userId;
-        HttpRequestAPI.requestApiGet(extension, handler);
+        HttpRequestAPI.requestApiGet(extension, drawHandler);
     }
 
     private void returnPrize() {
@@ -618,7 +618,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
                 Message msg = new Message();
                 msg.obj = result;
                 msg.what = 2;
-                handler.sendMessage(msg);
+                drawHandler.sendMessage(msg);
             }
 
             @Override
@@ -642,20 +642,20 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         Map key = new HashMap();
         key.put("userId", userId);
         String extension = "user/getUserInfo.do?userId=" + userId;
-        HttpRequestAPI.requestApiGet(extension, handler2);
+        HttpRequestAPI.requestApiGet(extension, userInfoHandler);
     }
 
-    Handler handler2 = new Handler() {
+    Handler userInfoHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             String str = (String) msg.obj;
             Gson gs = new Gson();
-            NewUserInfo screenList = gs.fromJson(str, NewUserInfo.class);
-            tvMoney.setText(screenList.getResult().getCoins() + "");
-            if (screenList.getResult().getMoney() == null) {
+            NewUserInfo userInfo = gs.fromJson(str, NewUserInfo.class);
+            tvMoney.setText(userInfo.getResult().getCoins() + "");
+            if (userInfo.getResult().getMoney() == null) {
                 tvBalance.setText("0");
             } else {
-                tvBalance.setText(Integer.parseInt(screenList.getResult().getMoney()) / 100 + "");
+                tvBalance.setText(Integer.parseInt(userInfo.getResult().getMoney()) / 100 + "");
             }
         }
 
@@ -715,7 +715,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         DevLog.e("返回了onactivityreult");
         final int IMAGE_PICK_CODE = 10607;
         if (resultCode == Activity.RESULT_OK && requestCode == IMAGE_PICK_CODE) {
-            List<String> paths = (List<String>) data.getStringArrayListExtra("data");
+            List<String> paths = data.getStringArrayListExtra("data");
             if (paths != null && paths.size() > 0) {
                 filePath = paths.get(0);
             }
@@ -799,7 +799,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
             // 刷新用户信息
             case 7:
                 DevLog.e("执行了getuserinfo");
-                getUserInfo1();
+                refreshUser();
                 break;
 
             default:
@@ -813,7 +813,7 @@ public class MineFragment extends Fragment implements View.OnClickListener, Main
         EventBus.getDefault().unregister(this);
     }
 
-    private void getUserInfo1() {
+    private void refreshUser() {
         new UserInfoModel().getUserInfo(getActivity(), new IUserInfoView() {
             @Override
             public void success(RsUser rsUser) {

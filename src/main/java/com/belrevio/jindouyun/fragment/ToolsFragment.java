@@ -62,8 +62,8 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
             String result = (String) msg.obj;
             DevLog.e("个人中心抽奖回调" + result);
             Gson gs = new Gson();
-            PrizeInfo screenList = gs.fromJson(result, PrizeInfo.class);
-            list = screenList.getResult();
+            PrizeInfo prizeInfo = gs.fromJson(result, PrizeInfo.class);
+            list = prizeInfo.getResult();
             confirmDialog.setList(list);
         }
     };
@@ -195,7 +195,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
         String baseUrl = "userLottery/subLottery.do";
         String param = "userId=" + userId + "&enumPrizeType=" + prizeType(i);
         String urlApi = baseUrl + "?" + param;
-        HttpRequestAPI.requestApiGet(urlApi, handler1);
+        HttpRequestAPI.requestApiGet(urlApi, drawSentHandler);
     }
 
     private String prizeType(int i) {
@@ -238,17 +238,17 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
         String urlApi = url + "?" + params;
 
-        HttpRequestAPI.requestApiGet(urlApi, handler);
+        HttpRequestAPI.requestApiGet(urlApi, drawHandler);
 
     }
 
-    Handler handler = new Handler() {
+    Handler drawHandler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == HttpRequestAPI.WHAT_SUCCESS) {
                 String result = (String) msg.obj;
                 Gson gs = new Gson();
-                PrizeNumb screenList = gs.fromJson(result, PrizeNumb.class);
-                confirmDialog.setNum(screenList.getResult());
+                PrizeNumb drawCount = gs.fromJson(result, PrizeNumb.class);
+                confirmDialog.setNum(drawCount.getResult());
                 confirmDialog.getHandler().sendEmptyMessage(100);
 
             } else if (msg.what == 2) {
@@ -279,7 +279,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
                 Message msg = new Message();
                 msg.obj = i;
                 msg.what = 2;
-                handler.sendMessage(msg);
+                drawHandler.sendMessage(msg);
             }
 
             @Override
@@ -295,7 +295,7 @@ public class ToolsFragment extends Fragment implements View.OnClickListener {
 
     // 提交抽奖结果回调
 
-    Handler handler1 = new Handler() {
+    Handler drawSentHandler = new Handler() {
 
         public void handleMessage(Message msg) {
             confirmDialog.getHandler().sendEmptyMessage(100);
