@@ -110,12 +110,12 @@ public class GetPrizeListActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             String str = (String) msg.obj;
             Gson gs = new Gson();
-            PrizeList screenList = gs.fromJson(str, PrizeList.class);
+            PrizeList prizeList = gs.fromJson(str, PrizeList.class);
             if (numb == 1) {
                 list.clear();
             }
-            for (PrizeListInfo pli : screenList.getResult()) {
-                list.add(pli);
+            for (PrizeListInfo prize : prizeList.getResult()) {
+                list.add(prize);
             }
             adapter.notifyDataSetChanged();
             // Only a pull gesture puts the view into the refreshing state. The first load from

@@ -289,11 +289,11 @@ public class MyBalanceActivity extends CommonBaseActivity
         public void handleMessage(Message msg) {
             String str = (String) msg.obj;
             Gson gs = new Gson();
-            NewUserInfo screenList = gs.fromJson(str, NewUserInfo.class);
+            NewUserInfo userInfo = gs.fromJson(str, NewUserInfo.class);
             // The server amount is divided by 100 with integer division. For example, "1250" shows
             // as 12.
-            mConversionView.setMoney(String.valueOf(Integer.parseInt(screenList.getResult().getMoney()) / 100));
-            tvMoney.setText(String.valueOf(Integer.parseInt(screenList.getResult().getMoney()) / 100));
+            mConversionView.setMoney(String.valueOf(Integer.parseInt(userInfo.getResult().getMoney()) / 100));
+            tvMoney.setText(String.valueOf(Integer.parseInt(userInfo.getResult().getMoney()) / 100));
         }
     };
 

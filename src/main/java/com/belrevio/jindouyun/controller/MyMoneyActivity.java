@@ -314,10 +314,10 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
             // null.
             String str = (String) msg.obj;
             Gson gs = new Gson();
-            NewUserInfo screenList = gs.fromJson(str, NewUserInfo.class);
+            NewUserInfo userInfo = gs.fromJson(str, NewUserInfo.class);
             // Keeps the exchange dialog's balance equal to the label's value.
-            mConversionView.setMoney(String.valueOf(screenList.getResult().getCoins()));
-            tvMoney.setText(screenList.getResult().getCoins() + "");
+            mConversionView.setMoney(String.valueOf(userInfo.getResult().getCoins()));
+            tvMoney.setText(userInfo.getResult().getCoins() + "");
         }
     };
 }
