@@ -225,16 +225,16 @@ public class MyBalanceActivity extends CommonBaseActivity
                 dealList = new ArrayList<>();
             }
             if (deals != null) {
-                boolean falg=false;
+                boolean anyKept=false;
                 for (RsDeal rd:deals){
                     // Only deal types 1, 2, 9 and 10 are kept, after the pages before. If no
                     // record of a non-empty later page matches, the adapter and list are left as they were.
                     if (rd.getDealType()==1||rd.getDealType()==2||rd.getDealType()==9||rd.getDealType()==10){
                         dealList.add(rd);
-                        falg=true;
+                        anyKept=true;
                     }
                 }
-                if (falg || deals.size() == 0 || pageNum == 1){
+                if (anyKept || deals.size() == 0 || pageNum == 1){
                     // The adapter is created once and reused on later pages.
                     if (adapter == null) {
                         adapter = new DealListAdapter(this, dealList, 1);

@@ -209,21 +209,21 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                 dealList = new ArrayList<>();
             }
             if (deals != null) {
-                boolean falg = false;
+                boolean anyKept = false;
                 for (RsDeal rd : deals) {
                     // Only deal types 3 and 5 to 11 are appended into dealList. Other types are
                     // dropped.
                     if (rd.getDealType() == 3 || rd.getDealType() == 5 || rd.getDealType() == 6 ||
                             rd.getDealType() == 7 || rd.getDealType() == 8 || rd.getDealType() == 9 ||
                             rd.getDealType() == 10 || rd.getDealType() == 11) {
-                        falg = true;
+                        anyKept = true;
                         DevLog.e("过滤数据：" + rd.getDealType());
                         dealList.add(rd);
                     }
                 }
                 // The adapter is created once a page holds at least one of the kept types, or the
                 // reply is empty.
-                if (falg || deals.size() == 0) {
+                if (anyKept || deals.size() == 0) {
                     if (adapter == null) {
                         adapter = new DealListAdapter(this, dealList, 2);
                         lvMoney.setAdapter(adapter);
