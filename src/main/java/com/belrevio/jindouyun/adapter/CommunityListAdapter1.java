@@ -456,10 +456,10 @@ public class CommunityListAdapter1 extends BaseRecyclerAdapter<List<RsTopic>> {
                 } else {
                     Glide.with(mContext).load(R.color.gray_3).into(newHolder.ivImgHead);
                 }
-                // The thumbnail is loaded only when setUp returns true.
-                boolean setUp = !android.text.TextUtils.equals(newHolder.jcVideoPlayer.url, videoUrl);
+                // The thumbnail is loaded only when the player takes a new URL.
+                boolean urlChanged = !android.text.TextUtils.equals(newHolder.jcVideoPlayer.url, videoUrl);
                 newHolder.jcVideoPlayer.setUp(videoUrl, 0, "");
-                if (setUp) {
+                if (urlChanged) {
                     Glide.with(mContext).load(rsTopic.getVideoImg()).into(newHolder.jcVideoPlayer.thumbImageView);
                 }
                 newHolder.llItemView.setOnClickListener(new View.OnClickListener() {

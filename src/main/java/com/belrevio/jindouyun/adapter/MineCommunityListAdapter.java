@@ -459,11 +459,11 @@ public class MineCommunityListAdapter extends RecyclerView.Adapter {
                     Glide.with(mContext).load(R.color.gray_3).into(videoTextViewHolder.ivImgHead);
                 }
 
-                // The thumbnail is loaded only when setUp reports true. Otherwise the player keeps
+                // The thumbnail is loaded only when the player takes a new URL. Otherwise it keeps
                 // its current thumbnail.
-                boolean bol = !android.text.TextUtils.equals(videoTextViewHolder.jcVideoPlayer.url, videoUrl);
+                boolean urlChanged = !android.text.TextUtils.equals(videoTextViewHolder.jcVideoPlayer.url, videoUrl);
                 videoTextViewHolder.jcVideoPlayer.setUp(videoUrl, 0, "");
-                if(bol) {
+                if(urlChanged) {
                     Glide.with(mContext).load(rsTopic.getVideoImg()).into(videoTextViewHolder.jcVideoPlayer.thumbImageView);
                 }
 

@@ -226,9 +226,9 @@ public class CommunityDetailActivity extends CommonBaseFragmentActivity implemen
                     jcVideoPlayer.setVisibility(View.VISIBLE);
                     String videoUrl = rsTopic.getVideoUrl();
                     // The thumbnail is loaded only when the player accepted the URL.
-                    boolean flag = !android.text.TextUtils.equals(jcVideoPlayer.url, videoUrl);
+                    boolean urlChanged = !android.text.TextUtils.equals(jcVideoPlayer.url, videoUrl);
                     jcVideoPlayer.setUp(videoUrl, 0, "");
-                    if (flag) {
+                    if (urlChanged) {
                         Glide.with(this).load(rsTopic.getVideoImg()).into(jcVideoPlayer.thumbImageView);
                     }
 

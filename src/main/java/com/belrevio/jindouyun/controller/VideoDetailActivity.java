@@ -245,11 +245,11 @@ public class VideoDetailActivity extends CommonBaseFragmentActivity implements V
                 if(!TextUtils.isEmpty(content)) tvTxt.setText(content);
                 if(time != 0) tvTime.setText(DateUtil.stringFromDate(new Date(time)));
                 //设置视频链接
-                boolean setUp = !android.text.TextUtils.equals(jcVideoPlayer.url, rsTopic.getVideoUrl());
+                boolean urlChanged = !android.text.TextUtils.equals(jcVideoPlayer.url, rsTopic.getVideoUrl());
                 jcVideoPlayer.setUp(rsTopic.getVideoUrl(),0 ,"");
-                // The preview image is loaded only when setUp accepted the URL. A false return
-                // leaves the thumbnail as it was.
-                if(setUp) {
+                // The preview image is loaded only when the player takes a new URL. Otherwise the
+                // thumbnail stays as it was.
+                if(urlChanged) {
                     //加载视频预览图
                     Glide.with(this).load(rsTopic.getVideoImg()).into(jcVideoPlayer.thumbImageView);
                 }
