@@ -438,13 +438,13 @@ public class WheelDateViewUtil {
 	 */
 	private int getDay(int year, int month) {
 		int day = 30;
-		boolean flag = false;
+		boolean leapYear = false;
 		switch (year % 4) {
 		case 0:
-			flag = year % 100 != 0 || year % 400 == 0;
+			leapYear = year % 100 != 0 || year % 400 == 0;
 			break;
 		default:
-			flag = false;
+			leapYear = false;
 			break;
 		}
 		switch (month) {
@@ -458,7 +458,7 @@ public class WheelDateViewUtil {
 				day = 31;
 				break;
 			case 2:
-				day = flag ? 29 : 28;
+				day = leapYear ? 29 : 28;
 				break;
 			default:
 				day = 30;

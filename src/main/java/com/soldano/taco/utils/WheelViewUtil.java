@@ -411,15 +411,15 @@ public class WheelViewUtil {
 	 */
 	private int getDay(int year, int month) {
 		int day = 30;
-		boolean flag = false;
+		boolean leapYear = false;
 		// Gregorian leap rule: 2024 and 2000 give February 29 days, while 1900 and 2023 give 28.
 		switch (year % 4) {
 			case 0:
 				// 整百年须能被400整除才是闰年
-				flag = year % 100 != 0 || year % 400 == 0;
+				leapYear = year % 100 != 0 || year % 400 == 0;
 				break;
 			default:
-				flag = false;
+				leapYear = false;
 				break;
 		}
 		switch (month) {
@@ -433,7 +433,7 @@ public class WheelViewUtil {
 				day = 31;
 				break;
 			case 2:
-				day = flag ? 29 : 28;
+				day = leapYear ? 29 : 28;
 				break;
 			default:
 				day = 30;
