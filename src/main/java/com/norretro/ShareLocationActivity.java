@@ -126,7 +126,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
     private MsgAdapter adapter = null;
     private List<ShareLocation> chartDatas = new ArrayList<>();
     private String consid = null;
-    private boolean flag = true;
+    private boolean active = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -325,7 +325,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
                 @Override
                 public void run() {
                     super.run();
-                    if (flag) {
+                    if (active) {
                         if (webSocketClient != null) {
                             if (isConnected) {
                                 if (webSocketClient.isOpen()) {
@@ -630,7 +630,7 @@ public class ShareLocationActivity extends Activity implements SensorEventListen
 
     @Override
     public void onDestroy() {
-        flag = false;
+        active = false;
         EventBus.getDefault().unregister(this);
         if (null != locationClient) {
             locationClient.stop();
