@@ -26,7 +26,7 @@ import java.util.Timer;
  */
 public class RegisteTwoActivity extends CommonBaseActivity implements View.OnClickListener {
 
-    private EditText etUserName, etJob;
+    private EditText etUserName, etIdCardNumber;
     private ImageView ivFront, ivBack, ivReturn;
     private Button btnRegist;
 
@@ -36,7 +36,7 @@ public class RegisteTwoActivity extends CommonBaseActivity implements View.OnCli
     private String username = UserCenter.getInstance().getUser().getUserName();
     private String idNumber = "000000000000000000";
     private String realName ;
-    private String job ;
+    private String idCardNumber ;
     private String imageUrl = "http://static.example/upload/%E5%85%AC%E5%8F%B8%E5%95%86%E6%A0%87.png,http://static.example/upload/%E5%85%AC%E5%8F%B8%E5%95%86%E6%A0%87.png";
 
     private RegisteTwoViewModel presentModel;
@@ -64,7 +64,7 @@ public class RegisteTwoActivity extends CommonBaseActivity implements View.OnCli
     private void initViews() {
         initTitle();
         etUserName = (EditText) findViewById(R.id.et_name);
-        etJob = (EditText) findViewById(R.id.et_job);
+        etIdCardNumber = (EditText) findViewById(R.id.et_job);
         ivFront = (ImageView) findViewById(R.id.iv_front);
         ivBack = (ImageView) findViewById(R.id.iv_back);
         ivFront.setOnClickListener(this);
@@ -129,13 +129,13 @@ public class RegisteTwoActivity extends CommonBaseActivity implements View.OnCli
 
             case R.id.btn_to_commit:
                 realName = etUserName.getText().toString();
-                job = etJob.getText().toString();
+                idCardNumber = etIdCardNumber.getText().toString();
                 // Only emptiness is checked, so input made only of spaces passes.
                 if (realName.isEmpty()) {
                     ToastUtils.show(this, "请输入名字");
                     break;
                 }
-                if (job.isEmpty()) {
+                if (idCardNumber.isEmpty()) {
                     ToastUtils.show(this, "请输入身份证号");
                     break;
                 }
@@ -154,7 +154,7 @@ public class RegisteTwoActivity extends CommonBaseActivity implements View.OnCli
 
         params.put("userName", username);
         params.put("realName", realName);
-        params.put("idNumber", job);
+        params.put("idNumber", idCardNumber);
         params.put("imageUrl", imageUrl);
 
         this.doTask("doRegisterTwo", params);
