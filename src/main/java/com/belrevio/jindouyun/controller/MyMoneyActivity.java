@@ -209,21 +209,21 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
                 dealList = new ArrayList<>();
             }
             if (deals != null) {
-                boolean falg = false;
+                boolean anyKept = false;
                 for (RsDeal rd : deals) {
                     // Only deal types 3 and 5 to 11 are appended into dealList. Other types are
                     // dropped.
                     if (rd.getDealType() == 3 || rd.getDealType() == 5 || rd.getDealType() == 6 ||
                             rd.getDealType() == 7 || rd.getDealType() == 8 || rd.getDealType() == 9 ||
                             rd.getDealType() == 10 || rd.getDealType() == 11) {
-                        falg = true;
+                        anyKept = true;
                         DevLog.e("过滤数据：" + rd.getDealType());
                         dealList.add(rd);
                     }
                 }
                 // The adapter is created once a page holds at least one of the kept types, or the
                 // reply is empty.
-                if (falg || deals.size() == 0) {
+                if (anyKept || deals.size() == 0) {
                     if (adapter == null) {
                         adapter = new DealListAdapter(this, dealList, 2);
                         lvMoney.setAdapter(adapter);
@@ -314,10 +314,10 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
             // null.
             String str = (String) msg.obj;
             Gson gs = new Gson();
-            NewUserInfo screenList = gs.fromJson(str, NewUserInfo.class);
+            NewUserInfo userInfo = gs.fromJson(str, NewUserInfo.class);
             // Keeps the exchange dialog's balance equal to the label's value.
-            mConversionView.setMoney(String.valueOf(screenList.getResult().getCoins()));
-            tvMoney.setText(screenList.getResult().getCoins() + "");
+            mConversionView.setMoney(String.valueOf(userInfo.getResult().getCoins()));
+            tvMoney.setText(userInfo.getResult().getCoins() + "");
         }
     };
 }
