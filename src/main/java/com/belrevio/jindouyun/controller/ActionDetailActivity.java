@@ -76,7 +76,7 @@ public class ActionDetailActivity extends CommonBaseActivity implements View.OnC
     }
 
     private void initTitle() {
-        View titleLayout = (View) findViewById(R.id.title_action_layout);
+        View titleLayout = findViewById(R.id.title_action_layout);
 
         ivReturn = (ImageView) titleLayout.findViewById(R.id.common_activity_title_left_iv);
         TextView tvTitle = (TextView) titleLayout.findViewById(R.id.common_activity_title_middle_tv);

@@ -55,7 +55,7 @@ public class ActionScreeningActivity extends CommonBaseActivity implements View.
     }
 
     private void initTitle() {
-        View titleLayout = (View) findViewById(R.id.title_action_screening_layout);
+        View titleLayout = findViewById(R.id.title_action_screening_layout);
 
         ivReturn = (ImageView) titleLayout.findViewById(R.id.common_activity_title_left_iv);
         TextView tvTitle = (TextView) titleLayout.findViewById(R.id.common_activity_title_middle_tv);

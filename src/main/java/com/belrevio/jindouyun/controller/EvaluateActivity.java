@@ -97,7 +97,7 @@ public class EvaluateActivity extends CommonBaseActivity implements View.OnClick
      * 标题栏初始化
      */
     private void initTitle() {
-        View titleView=(View) activity.findViewById(R.id.evaluate_layout);
+        View titleView=activity.findViewById(R.id.evaluate_layout);
         leftTitleImgIv = (ImageView)titleView.findViewById(R.id.common_activity_title_left_iv);
         leftTitleImgIv.setVisibility(View.VISIBLE);
         leftTitleImgIv.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class MyCompanyActivity extends CommonBaseActivity implements
     }
 
     private void initTitle() {
-        View titleLayout = (View) this.findViewById(R.id.activity_resource);
+        View titleLayout = this.findViewById(R.id.activity_resource);
         ImageView ivReturn = (ImageView) titleLayout
                 .findViewById(R.id.common_activity_title_left_iv);
         TextView tvMiddle = (TextView) titleLayout

@@ -106,7 +106,7 @@ public class SettingsActivity extends CommonBaseActivity implements View.OnClick
 	}
 
 	private void initTitle() {
-		View titleView = (View) activity.findViewById(R.id.settings_layout);
+		View titleView = activity.findViewById(R.id.settings_layout);
 		leftTitleImgIv = (ImageView) titleView.findViewById(R.id.common_activity_title_left_iv);
 		leftTitleImgIv.setVisibility(View.VISIBLE);
 		TextView leftTitleTv = (TextView) titleView.findViewById(R.id.common_activity_title_left_tv);
@@ -158,9 +158,9 @@ public class SettingsActivity extends CommonBaseActivity implements View.OnClick
 			setting = presentModel.setting;
 			if(setting!=null){
 				String netVersion = setting.getAndroidVersion();
-				// The version code is cast to int and turned into a string. The badge shows when
+				// The version code is turned into a string. The badge shows when
 				// the server version is numerically greater, or sorts after it when not numeric.
-				String version = (int) SystemUtil.getVersionCode(this)+"";
+				String version = SystemUtil.getVersionCode(this)+"";
 				boolean hasNew = false;
 				if(netVersion!=null){
 					try{

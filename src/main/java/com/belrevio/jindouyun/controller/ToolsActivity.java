@@ -57,7 +57,7 @@ public class ToolsActivity extends CommonBaseActivity implements View.OnClickLis
 	}
 
 	private void initTitle() {
-		View titleView = (View) activity.findViewById(R.id.title_modify_layout);
+		View titleView = activity.findViewById(R.id.title_modify_layout);
 		leftTitleImgIv = (ImageView) titleView.findViewById(R.id.common_activity_title_left_iv);
 		leftTitleImgIv.setVisibility(View.VISIBLE);
 		TextView leftTitleTv = (TextView) titleView.findViewById(R.id.common_activity_title_left_tv);

@@ -49,7 +49,7 @@ public class VideoPlayerActivity extends BaseActivity implements SurfaceHolder.C
                  WindowManager.LayoutParams.FLAG_FULLSCREEN);//去掉信息栏  
         setRequestedOrientation (ActivityInfo. SCREEN_ORIENTATION_LANDSCAPE);//横屏  
         setContentView(R.layout.activity_video_play);
-        url = (String)getIntent().getStringExtra(VIDEO_URL);
+        url = getIntent().getStringExtra(VIDEO_URL);
         context = this ;
         // Must run before listner and onPause, both of which use progressDialog without a null
         // check.

@@ -73,7 +73,7 @@ public static int FLAG;
 				share();
 				CreditApplication.shareApp = 0;
 			} else if(resp instanceof SendAuth.Resp) {
-				String code = ((SendAuth.Resp) resp).code;
+				String code = resp.code;
 				Log.v("WXEntryActivity", "code = "+ code);
 				getAccess_token(code);
 			}else{

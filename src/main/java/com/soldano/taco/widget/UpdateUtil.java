@@ -107,7 +107,7 @@ public class UpdateUtil {
 				case 200:
 					ServiceResponse<File> downloadResp = (ServiceResponse<File>)msg.obj;
 					if (downloadResp.getResponse() != null) {
-						File resultFile = (File)downloadResp.getResponse();
+						File resultFile = downloadResp.getResponse();
 						finishedDownloadApk(resultFile);
 					}
 					break;
