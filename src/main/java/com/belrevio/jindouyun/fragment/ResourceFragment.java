@@ -494,8 +494,7 @@ public class ResourceFragment extends Fragment implements View.OnClickListener, 
 		EventBus.getDefault().register(this);
 		// Inflated without a parent, so the root element's layout_ attributes are not applied from
 		// a container.
-		View v = inflater.inflate(R.layout.fragment_resource, null);
-		return v;
+		return inflater.inflate(R.layout.fragment_resource, null);
 	}
 
 	/**

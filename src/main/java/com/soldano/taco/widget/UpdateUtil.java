@@ -204,8 +204,7 @@ public class UpdateUtil {
 	}
 	
 	public AlertDialog alertDialog(String alertTitle,String confirmString,String cancelString,final Activity context){
-		AlertDialog dialog = null;
-		return dialog;
+		return null;
 	}
 	
 	public Handler getHandler() {

@@ -38,8 +38,7 @@ public class AddressActivityTest extends ScreenTest {
 	}
 
 	private static View row(ListView list, int position) {
-		View row = list.getAdapter().getView(position, null, list);
-		return row;
+		return list.getAdapter().getView(position, null, list);
 	}
 
 	@Test
