@@ -79,7 +79,7 @@ public class MineIdentifyActivity extends CommonBaseActivity implements View.OnC
         public void handleMessage(Message msg) {
             tvGetIdentifyCode.setClickable(false);
             Message message= new Message();
-            message.what =1002;
+            message.what =GET_VERIFICATION_CODE;
             mHandler.sendMessage(message);
         }
     };

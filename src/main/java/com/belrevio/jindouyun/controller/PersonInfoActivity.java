@@ -225,9 +225,8 @@ public class PersonInfoActivity extends CommonBaseActivity implements View.OnCli
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Cancelled or failed results are ignored for all three request
-        // codes.
-        if (resultCode == -1) {
+        // Cancelled or failed results are ignored for all three request codes.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUESTCODE_PICK:
                     try {

@@ -87,8 +87,7 @@ public class SubmitCommentActivity extends CommonBaseActivity implements
 			HomeCommunityFragment1.refreshUI = 1;
 			ToastUtils.show(this, "评论发表成功");
 			Intent it = new Intent();
-			// -1 equals Activity.RESULT_OK.
-			setResult(-1, it);
+			setResult(RESULT_OK, it);
 			finish();
 		}
 	}
