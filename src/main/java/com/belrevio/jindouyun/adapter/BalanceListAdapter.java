@@ -15,8 +15,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists Deal records with a creation time formatted by DateUtil.stringFromDate24 and an amount
- * colour chosen by deal type.
+ * Lists Deal records with a creation time formatted by DateUtil.stringFromDate24, and an amount,
+ * its colour and a detail chosen by deal type.
  */
 public class BalanceListAdapter extends BaseAdapter {
     private Context mContext;
@@ -56,20 +56,34 @@ public class BalanceListAdapter extends BaseAdapter {
         // expects.
         Date date = new Date(mList.get(position).getCreatedDate());
         holder.balanceTimeTv.setText(DateUtil.stringFromDate24(date));
-        // Type 1 is red and types 2 to 4 are green; any other type keeps the colour the recycled
-        // row last had.
+        // Type 1 (recharge) is red and adds; types 2 to 4 (withdrawal, spending, exchange) are green
+        // and take away. The amount is in fen and shows in yuan. Any other type shows no amount or
+        // detail and keeps the colour the recycled row last had.
+        int yuan = mList.get(position).getMoney() / 100;
         switch (mList.get(position).getDealType()) {
             case 1:
                 holder.balanceNumTv.setTextColor(mContext.getResources().getColor(R.color.common_text_red));
+                holder.balanceNumTv.setText("+" + yuan);
+                holder.balanceDetailTv.setText("充值");
                 break;
             case 2:
                 holder.balanceNumTv.setTextColor(mContext.getResources().getColor(R.color.common_text_green));
+                holder.balanceNumTv.setText("-" + yuan);
+                holder.balanceDetailTv.setText("提现");
                 break;
             case 3:
                 holder.balanceNumTv.setTextColor(mContext.getResources().getColor(R.color.common_text_green));
+                holder.balanceNumTv.setText("-" + yuan);
+                holder.balanceDetailTv.setText("消费");
                 break;
             case 4:
                 holder.balanceNumTv.setTextColor(mContext.getResources().getColor(R.color.common_text_green));
+                holder.balanceNumTv.setText("-" + yuan);
+                holder.balanceDetailTv.setText("兑换积分");
+                break;
+            default:
+                holder.balanceNumTv.setText("");
+                holder.balanceDetailTv.setText("");
                 break;
         }
         return convertView;

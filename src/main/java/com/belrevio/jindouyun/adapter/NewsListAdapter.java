@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.controller.NewsDetailActivity;
+import com.belrevio.jindouyun.networkservice.model.Image;
 import com.belrevio.jindouyun.networkservice.model.RsNews;
+import com.bumptech.glide.Glide;
 import com.soldano.taco.mvvm.Route;
+import com.soldano.taco.utils.DateUtil;
 
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -92,6 +96,12 @@ public class NewsListAdapter extends BaseAdapter {
         }
 
         final RsNews news = mList.get(position);
+        // The news' first picture, or none; the date; and its text.
+        List<Image> images = news.getNewsImageList();
+        String image = images == null || images.isEmpty() ? null : images.get(0).getImageUrl();
+        Glide.with(mContext).load(image).into(holder.ivImg);
+        holder.tvTime.setText(DateUtil.stringFromDate(new Date(news.getCreatedDate())));
+        holder.tvContent.setText(news.getContent());
 
         // Set on every bind so a recycled row opens the news it now shows, not the item it was
         // first built for.

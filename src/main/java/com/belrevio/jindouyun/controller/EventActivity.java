@@ -13,10 +13,13 @@ import com.soldano.taco.base.CommonBaseActivity;
 import com.soldano.taco.tasktool.TaskToken;
 
 /**
- * Shows a single web page in a WebView, under a title bar.
+ * Shows the web page whose address arrives in the ACTIVITY_URL extra, under a title bar that shows
+ * the ACTIVITY_NAME extra.
  */
 public class EventActivity extends CommonBaseActivity implements View.OnClickListener,AdapterView.OnItemClickListener{
     public static final String MA_ID = "ma_id";
+    public static final String ACTIVITY_URL = "activity_url";
+    public static final String ACTIVITY_NAME = "activity_name";
 
     private EventViewModel presentModel;
     private WebView activityWv;
@@ -27,6 +30,9 @@ public class EventActivity extends CommonBaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_event_1);
+        // Either is null when the starting intent does not carry it.
+        activityUrl = getIntent().getStringExtra(ACTIVITY_URL);
+        activityName = getIntent().getStringExtra(ACTIVITY_NAME);
         initViews();
     }
 

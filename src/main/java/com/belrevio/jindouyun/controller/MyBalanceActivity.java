@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belrevio.jindouyun.R;
@@ -312,8 +313,14 @@ public class MyBalanceActivity extends CommonBaseActivity
 
         @Override
         public void handleMessage(Message msg) {
-            // Any message delivered here shows the success toast. The dialog is then closed, and
-            // the list and balance are reloaded so the new balance appears.
+            // A refusal shows the server's message and keeps the dialog open. Otherwise the
+            // success toast shows, the dialog is closed, and the list and balance are reloaded so
+            // the new balance appears.
+            JsonObject reply = new Gson().fromJson((String) msg.obj, JsonObject.class);
+            if (!"0".equals(reply.get("errorCode").getAsString())) {
+                ToastUtils.show(MyBalanceActivity.this, reply.get("errorMsg").getAsString());
+                return;
+            }
             ToastView toastView = new ToastView(MyBalanceActivity.this, R.layout.toast_view, "恭喜你,兑换成功!");
             toastView.show();
             mConversionView.cancelSubmit();

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belrevio.jindouyun.R;
@@ -292,12 +293,18 @@ public class MyMoneyActivity extends CommonBaseActivity implements View.OnClickL
     }
 
     /**
-     * Created during field setup on the main thread, so handleMessage runs on the UI thread. It
-     * shows the success toast for any message without reading msg.obj.
+     * Created during field setup on the main thread, so handleMessage runs on the UI thread. A
+     * refusal shows the server's message and keeps the dialog open; otherwise the success toast
+     * shows.
      */
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            JsonObject reply = new Gson().fromJson((String) msg.obj, JsonObject.class);
+            if (!"0".equals(reply.get("errorCode").getAsString())) {
+                ToastUtils.show(MyMoneyActivity.this, reply.get("errorMsg").getAsString());
+                return;
+            }
             ToastView ft = new ToastView(MyMoneyActivity.this, R.layout.toast_view, "恭喜你,兑换成功!");
             ft.show();
             mConversionView.cancelSubmit();

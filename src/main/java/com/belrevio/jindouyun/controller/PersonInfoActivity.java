@@ -291,9 +291,9 @@ public class PersonInfoActivity extends CommonBaseActivity implements View.OnCli
         // The dialog is dismissed in refreshData when the upLoadImg task returns.
         startProgressDialogUpload();
         HashMap<String, Object> params = new HashMap<>();
-        // Requires a logged-in user, because getUser() is dereferenced directly. Appending ""
-        // sends the id as a string.
-        params.put("userId", UserCenter.getInstance().getUser().getUserId()+ "");
+        // With no user cached, the picture is uploaded without a user id.
+        RsUser user = UserCenter.getInstance().getUser();
+        params.put("userId", user == null ? "" : user.getUserId() + "");
         params.put("file", file);
         // doTask 参数1：上传图片的网络标识；参数2:参数中需要有一个为file类型
         doTask("upLoadImg", params);

@@ -264,6 +264,10 @@ public class ReleaseEmployActivity extends CommonBaseActivity implements
                 addressDetail = etAddressDetail.getText().toString();
                 minSalary = etLeftSalary.getText().toString();
                 maxSalary = etRightSalary.getText().toString();
+                // Typed bounds go out as the salary range, such as "1500-3000".
+                if (!TextUtils.isEmpty(minSalary) && !TextUtils.isEmpty(maxSalary)) {
+                    salary = minSalary + "-" + maxSalary;
+                }
 
                 doRequestReleaseEmploy();
                 break;

@@ -181,8 +181,8 @@ public class ReleaseTrumPetActivity extends CommonBaseActivity implements View.O
                 etReleaseContentName.setText("");
                 break;
             case R.id.tv_content_release:
-                // Stored in fields because doRequestReleaseTrum() reads tel, times and content
-                // from them, so they must be filled before it is called.
+                // Stored in fields because doRequestReleaseTrum() reads tel and content from them,
+                // so they must be filled before it is called. The roll count is only checked.
                 content = etReleaseContentName.getText().toString().trim();
                 tel = etReleaseTelephone.getText().toString().trim();
                 times = etReleaseTimes.getText().toString().trim();
@@ -211,8 +211,8 @@ public class ReleaseTrumPetActivity extends CommonBaseActivity implements View.O
     private void doRequestReleaseTrum() {
         HashMap<String, Object> params = new HashMap<>();
         params.put("userId", userId + "");
-        //滚动次数
-        params.put("type", times + "");
+        // 给予 is type 1 and 索取 type 2, as the headline tabs list them.
+        params.put("type", (rbReleaseTake.isChecked() ? 2 : 1) + "");
         params.put("tel", tel + "");
         params.put("content", content);
 

@@ -10,6 +10,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.adapter.SmsListAdapter;
+import com.belrevio.jindouyun.base.UserCenter;
 import com.belrevio.jindouyun.model.SysMessageViewModel;
 import com.belrevio.jindouyun.networkservice.model.RsMessage;
 import com.soldano.taco.base.CommonBaseActivity;
@@ -38,7 +39,9 @@ public class SysMessageActivity extends CommonBaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_system_message);
-
+		if (UserCenter.getInstance().getUser() != null) {
+			userId = UserCenter.getInstance().getUser().getUserId();
+		}
 		initViews();
 		doRequestGetMessages();
 	}

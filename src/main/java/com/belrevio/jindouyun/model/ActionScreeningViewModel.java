@@ -1,13 +1,12 @@
 package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class ActionScreeningViewModel extends CreditViewModel {
-	public Member member;
+	public RsUser member;
 
 	/**
 	 * Only "doLogin" fills member. Other methods leave it unchanged.
@@ -16,8 +15,8 @@ public class ActionScreeningViewModel extends CreditViewModel {
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
 		if(token.method.equals("doLogin")){
-			// The payload must be the imported Member type, or ClassCastException is thrown.
-			member = (Member) mServiceResponse.getResponse();
+			// The payload is the logged-in RsUser, or ClassCastException is thrown.
+			member = (RsUser) mServiceResponse.getResponse();
 		}
 	}
 	

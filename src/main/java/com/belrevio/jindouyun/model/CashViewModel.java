@@ -2,15 +2,15 @@ package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
 import com.belrevio.jindouyun.networkservice.model.RsDeal;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.belrevio.jindouyun.networkservice.model.Transfer;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
 import java.util.List;
 
 public class CashViewModel extends CreditViewModel {
-	public Member member;
+	public RsUser member;
 	public List<RsDeal> dealList;
 	public Transfer transfer;
 
@@ -21,7 +21,7 @@ public class CashViewModel extends CreditViewModel {
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
 		if(token.method.equals("doLogin")){
-			member = (Member) mServiceResponse.getResponse();
+			member = (RsUser) mServiceResponse.getResponse();
 		}else if (token.method.equals("addTransfer")) {
 			transfer = (Transfer) mServiceResponse.getResponse();
 		}else if (token.method.equals("getMyMoney")) {

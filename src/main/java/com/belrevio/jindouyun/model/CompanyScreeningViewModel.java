@@ -1,13 +1,12 @@
 package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class CompanyScreeningViewModel extends CreditViewModel {
-public Member member;
+public RsUser member;
 
 	/**
 	 * Only "doLogin" sets member. Any other payload type makes the cast throw ClassCastException.
@@ -16,7 +15,7 @@ public Member member;
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
 		if(token.method.equals("doLogin")){
-			member = (Member) mServiceResponse.getResponse();
+			member = (RsUser) mServiceResponse.getResponse();
 		}
 	}
 }

@@ -1,20 +1,19 @@
 package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class CreateAddressViewModel extends CreditViewModel {
-	public Member member;
+	public RsUser member;
 
 	@Override
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
-		// member changes only for "doLogin". The payload must be the imported Member type.
+		// member changes only for "doLogin". The payload is the logged-in RsUser.
 		if(token.method.equals("doLogin")){
-			member = (Member) mServiceResponse.getResponse();
+			member = (RsUser) mServiceResponse.getResponse();
 		}
 		
 	}

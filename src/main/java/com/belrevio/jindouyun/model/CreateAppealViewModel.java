@@ -1,19 +1,18 @@
 package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class CreateAppealViewModel extends CreditViewModel {
-	public Member member;
+	public RsUser member;
 	@Override
 	public void paddingResult(TaskToken token) {
 		ServiceResponse mServiceResponse = getResponse();
 		// Only "doLogin" fills member. Other methods leave the previous value in place.
 		if (token.method.equals("doLogin")) {
-			member = (Member) mServiceResponse.getResponse();
+			member = (RsUser) mServiceResponse.getResponse();
 		} 
 	}
 

@@ -1,13 +1,12 @@
 package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class LocatAddressViewModel extends CreditViewModel{
-	public Member member;
+	public RsUser member;
 
 	/**
 	 * Keeps the reply of a doLogin task in member; every other task leaves member as it was.
@@ -17,7 +16,7 @@ public class LocatAddressViewModel extends CreditViewModel{
 		ServiceResponse response = getResponse();
 		//登录请求回调
 		if (taskToken.method.equals("doLogin")) {
-			member = (Member) response.getResponse();
+			member = (RsUser) response.getResponse();
 		}
 	}
 }

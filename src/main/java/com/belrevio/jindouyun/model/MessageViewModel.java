@@ -5,10 +5,8 @@ import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class MessageViewModel extends CreditViewModel {
-    public Member member;
+    public RsUser member;
     public RsUser userInfo;
 
     /**
@@ -20,7 +18,7 @@ public class MessageViewModel extends CreditViewModel {
         ServiceResponse response = getResponse();
         //登录请求回调
         if (taskToken.method.equals("doLogin")) {
-            member = (Member) response.getResponse();
+            member = (RsUser) response.getResponse();
         } else if (taskToken.method.equals("getUserInfoByHwUserName")) {
             userInfo = (RsUser) response.getResponse();
         }

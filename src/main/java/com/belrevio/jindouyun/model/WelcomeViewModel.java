@@ -1,15 +1,14 @@
 package com.belrevio.jindouyun.model;
 
 import com.belrevio.jindouyun.base.CreditViewModel;
+import com.belrevio.jindouyun.networkservice.model.RsUser;
 import com.belrevio.jindouyun.networkservice.model.Setting;
 import com.soldano.taco.networkservice.ServiceResponse;
 import com.soldano.taco.tasktool.TaskToken;
 
-import java.lang.reflect.Member;
-
 public class WelcomeViewModel extends CreditViewModel {
 
-	public Member member;
+	public RsUser member;
 
 	public Setting setting;
 
@@ -19,7 +18,7 @@ public class WelcomeViewModel extends CreditViewModel {
 		// doLogin fills member and getSetting fills setting; each reply leaves the other field as
 		// it was.
 		if (task.method.equals("doLogin")) {
-			member = (Member) response.getResponse();
+			member = (RsUser) response.getResponse();
 
 		} else if (task.method.equals("getSetting")) {
 			setting = (Setting) response.getResponse();

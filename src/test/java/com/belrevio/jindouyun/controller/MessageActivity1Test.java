@@ -22,7 +22,7 @@ public class MessageActivity1Test extends ScreenTest {
 	static final String SEED = "{\"users\":[" + USER + ",{\"userId\":2,\"nickName\":\"李四\"}],"
 			+ "\"topics\":[{\"topicId\":1,\"userId\":1,\"topicType\":2,\"topicContent\":\"今天放款了\"}],"
 			+ "\"messages\":["
-			+ "{\"messageId\":1,\"toUserId\":0,\"messageType\":1,\"content\":\"系统维护通知\"},"
+			+ "{\"messageId\":1,\"toUserId\":1,\"messageType\":1,\"content\":\"系统维护通知\"},"
 			+ "{\"messageId\":2,\"toUserId\":1,\"fromUserId\":2,\"messageType\":3,\"topicId\":1,\"content\":\"恭喜恭喜\"},"
 			+ "{\"messageId\":3,\"toUserId\":1,\"fromUserId\":2,\"messageType\":3,\"topicId\":1,\"content\":\"再次恭喜\"},"
 			+ "{\"messageId\":4,\"toUserId\":1,\"fromUserId\":2,\"messageType\":2,\"topicId\":1,\"content\":\"\"},"

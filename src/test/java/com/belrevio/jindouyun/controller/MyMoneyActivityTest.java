@@ -11,10 +11,13 @@ import android.widget.TextView;
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
 import com.belrevio.jindouyun.networkservice.model.RsDeal;
+import com.belrevio.jindouyun.utils.HttpRequestAPI;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.net.URL;
 
 /** The coins come from the stand-in's record of the user, with the coin deals listed. */
 public class MyMoneyActivityTest extends ScreenTest {
@@ -65,6 +68,26 @@ public class MyMoneyActivityTest extends ScreenTest {
 		assertTrue(ShadowToast.showedToast("兑换数量不能小于0"));
 		assertEquals("400", text(coins, R.id.tv_my_money));
 		assertEquals("123", text(balance, R.id.tv_my_money));
+	}
+
+	@Test
+	public void aRefusedExchangeShowsTheRefusalOnBothScreens() throws Exception {
+		backend("{\"users\":[{\"userId\":7,\"money\":\"12345\",\"coins\":400}]}");
+		loggedIn("{\"userId\":7,\"money\":\"12345\",\"coins\":400}");
+		MyMoneyActivity coins = open(MyMoneyActivity.class);
+		settleUntil(() -> "400".equals(text(coins, R.id.tv_my_money)));
+		// Each is spent on another device after its screen loaded: the coins to the balance, then the
+		// balance to coins.
+		new URL(HttpRequestAPI.BASE_URL + "deal/coins2money.do?userid=7&conis=400").openStream().close();
+		MyBalanceActivityTest.exchange(coins, "300");
+		settleUntil(() -> ShadowToast.showedToast("金币余额不足"));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+		MyBalanceActivity balance = open(MyBalanceActivity.class);
+		settleUntil(() -> "127".equals(text(balance, R.id.tv_my_money)));
+		new URL(HttpRequestAPI.BASE_URL + "deal/money2conis.do?userid=7&money=12745").openStream().close();
+		MyBalanceActivityTest.exchange(balance, "5");
+		settleUntil(() -> ShadowToast.showedToast("余额不足"));
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 	}
 
 	@Test

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
+import com.belrevio.jindouyun.StandInRows;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -57,6 +58,18 @@ public class ReleaseEmployActivityTest extends ScreenTest {
 		assertEquals("风控专员", text(mine, R.id.tv_home_employee_job));
 		assertEquals("6K-8K", text(mine, R.id.tv_home_employee_salary));
 		assertEquals("金豆金融服务", text(mine, R.id.tv_home_employee_company_name));
+	}
+
+	@Test
+	public void typedSalaryBoundsAreReleasedAsTheRange() {
+		backend(SEED);
+		loggedIn("{\"userId\":1,\"userType\":1}");
+		ReleaseEmployActivity activity = filled(open(ReleaseEmployActivity.class));
+		type(activity, R.id.et_left_salary_extra, "1500");
+		type(activity, R.id.et_right_salary_extra, "3000");
+		click(activity, R.id.tv_employ_release);
+		settleUntil(activity::isFinishing);
+		assertEquals("1500-3000", StandInRows.rows(server, "recruits").get(0).get("salary").getAsString());
 	}
 
 	@Test

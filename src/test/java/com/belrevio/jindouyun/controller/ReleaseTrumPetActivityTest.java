@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 /**
- * Releasing a headline (from the main page's release menu) stores it, and it then lists among the
- * user's own (the Mine tab's headlines).
+ * Releasing a headline (from the main page's release menu) stores it with its give or take type, and
+ * it then lists among the user's own (the Mine tab's headlines).
  */
 public class ReleaseTrumPetActivityTest extends ScreenTest {
 
@@ -36,12 +36,15 @@ public class ReleaseTrumPetActivityTest extends ScreenTest {
 		loggedIn(USER);
 		ReleaseTrumPetActivity release = open(ReleaseTrumPetActivity.class);
 		type(release, R.id.et_release_telephone, "13800000001");
-		type(release, R.id.et_release_times, "2");
+		type(release, R.id.et_release_times, "3");
 		type(release, R.id.et_release_content_name, "周末房贷讲座");
+		click(release, R.id.rb_release_take);
 		click(release, R.id.tv_content_release);
 		settleUntil(release::isFinishing);
 		List<JsonObject> mine = StandInRows.rows(server, "horns", r -> r.get("userId").getAsInt() == 1);
 		assertEquals(2, mine.size());
+		// 索取 is sent as the horn's type, not the roll count.
+		assertEquals(2, mine.get(1).get("type").getAsInt());
 
 		MyHeadLineActivity list = open(MyHeadLineActivity.class);
 		assertEquals(2, rows(list).getCount());
