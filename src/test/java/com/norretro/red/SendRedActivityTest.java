@@ -66,7 +66,7 @@ public class SendRedActivityTest extends ScreenTest {
 		type(activity, R.id.sendred_et_redcount, "5");
 		type(activity, R.id.sendred_et_guangao, "Grand opening 开业");
 		click(activity, R.id.sendred_tv_submit);
-		settleUntil(() -> activity.isFinishing());
+		settleUntil(() -> activity.isFinishing() && ShadowToast.getTextOfLatestToast() != null);
 
 		assertTrue(activity.isFinishing());
 		assertEquals("红包发送成功", ShadowToast.getTextOfLatestToast());
