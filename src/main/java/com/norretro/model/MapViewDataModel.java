@@ -64,7 +64,7 @@ public class MapViewDataModel {
 	public void searchIndexMapData(Context context, String city,
 			String keyword, String pageSize, String pageNum, String companyType,
 			final IMapViewDataView iMapViewDataView) {
-		String url = "http://www.server.example:8080/jindouyun-server/company/getMapCompanyList.do?" + "city=" + encode(city)
+		String url = "http://www.server.example:81/jindouyun-server/company/getMapCompanyList.do?" + "city=" + encode(city)
 				+ "&keyWord=" + encode(keyword) + "&pageSize="
 				+ encode(pageSize) + "&pageNum=" + encode(pageNum)  + "&companyType=" + encode(companyType);
 		HttpUtil.getClient().get(url, new GsonHttpResponseHandler(context,

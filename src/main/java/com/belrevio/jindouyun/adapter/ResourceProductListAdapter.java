@@ -146,9 +146,11 @@ public class ResourceProductListAdapter extends BaseAdapter {
 
 		}
 
-		// The term needs both bounds: 1 and 3 give "1-3年". Otherwise the recycled text stays.
+		// The term needs both bounds: 1 and 3 give "1-3年". Otherwise it is cleared.
 		if (minTime != 0 && maxTime != 0) {
 			holder.tvMoneyTime.setText(minTime + "-" + maxTime + "年");
+		} else {
+			holder.tvMoneyTime.setText("");
 		}
 		if (!TextUtils.isEmpty(title)) {
 			holder.tvTitle.setText(title);

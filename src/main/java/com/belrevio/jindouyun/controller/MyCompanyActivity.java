@@ -63,6 +63,9 @@ public class MyCompanyActivity extends CommonBaseActivity implements
 
     private int item = 2;
 
+    /** The list that the pulls reload and page: 0 the collection, 1 to 3 a tab, 4 the search. */
+    private int listShown;
+
     private ImageView ivFilter;
 
     int userId;
@@ -114,6 +117,7 @@ public class MyCompanyActivity extends CommonBaseActivity implements
      */
     private void requestData(int position) {
         pageNum = 1;
+        listShown = position;
         // 如果是最新
         if (position == 1) {
 
@@ -160,7 +164,7 @@ public class MyCompanyActivity extends CommonBaseActivity implements
                         // Resetting to page 1 makes refreshData replace the list instead of
                         // appending to it.
                         pageNum = 1;
-                        doRequestCollectData();
+                        doRequestList();
                     }
 
                     @Override
@@ -170,7 +174,7 @@ public class MyCompanyActivity extends CommonBaseActivity implements
                         // requestFailedHandle step it back when the page comes back empty or
                         // fails, so the next pull-up asks for the same page again.
                         pageNum++;
-                        doRequestCollectData();
+                        doRequestList();
 
                     }
                 });
@@ -235,9 +239,12 @@ public class MyCompanyActivity extends CommonBaseActivity implements
     public void requestFailedHandle(TaskToken token, int type,
                                     String errorMsg) {
         super.requestFailedHandle(token, type, errorMsg);
-        // Only a failed getCollectCompany rolls the page back; failures of the other list tasks
-        // leave pageNum as it is.
-        if (token.method.equals("getCollectCompany")) {
+        // A failed list task rolls the page back.
+        if (token.method.equals("getMyFocusCompany")
+                || token.method.equals("getResCompaniesByDistance")
+                || token.method.equals("getResCompaniesByFollow")
+                || token.method.equals("getCollectCompany")
+                || token.method.equals("searchCompany")) {
             lvCompany.onRefreshComplete();
             if (pageNum == 1) {
                 pageNum = 1;
@@ -252,8 +259,8 @@ public class MyCompanyActivity extends CommonBaseActivity implements
     @Override
     public void refreshData(TaskToken token) {
         super.refreshData(token);
-        // Every list-loading task shares this handler and the single pageNum, so a page from one
-        // sort order can be appended after rows from another.
+        // Every list-loading task shares this handler and the single pageNum; the pulls page the
+        // list that listShown names.
         if (token.method.equals("getMyFocusCompany")
                 || token.method.equals("getResCompaniesByDistance")
                 || token.method.equals("getResCompaniesByFollow")
@@ -325,6 +332,9 @@ public class MyCompanyActivity extends CommonBaseActivity implements
                         keyWords = tvSearch.getText().toString().trim();
                         if (keyWords.length() > 0) {
                             if (item == 2) {
+                                // A new search starts at page 1.
+                                pageNum = 1;
+                                listShown = 4;
                                 doRequestSearchCompany();
                             }
                         }
@@ -373,11 +383,9 @@ public class MyCompanyActivity extends CommonBaseActivity implements
      * 根据关键词搜索公司
      */
     private void doRequestSearchCompany() {
-        pageNum = 1;
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + 10);
-        // Searches always start from page 1.
         params.put("companyName", "" + keyWords);
         params.put("userId", "" + userId);
         doTask("searchCompany", params);
@@ -392,6 +400,23 @@ public class MyCompanyActivity extends CommonBaseActivity implements
         params.put("pageSize", "" + 10);
         params.put("userId", "" + userId);
         doTask("getMyFocusCompany", params);
+    }
+
+    /**
+     * Requests pageNum of the list that listShown names.
+     */
+    private void doRequestList() {
+        if (listShown == 1) {
+            doRequestCompany();
+        } else if (listShown == 2) {
+            doRequestCompanyByFollow();
+        } else if (listShown == 3) {
+            doRequestCompanyByDistance();
+        } else if (listShown == 4) {
+            doRequestSearchCompany();
+        } else {
+            doRequestCollectData();
+        }
     }
 
     /*

@@ -199,10 +199,10 @@ public class PrizeView extends Dialog{
         if(random  <= 3500){
             prizeResult = 6;
         }else
-        if(3500< random  && random <= 8189){
+        if(3500< random  && random <= 7189){
             prizeResult = 1;
         }else
-        if(3500< random  && random <= 8189){
+        if(7189< random  && random <= 8189){
             prizeResult = 3;
         }else
         if(8189< random  && random <= 9189){

@@ -9,9 +9,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import com.soldano.taco.networkservice.ServiceMediator;
 import com.soldano.taco.networkservice.ServiceResponse;
@@ -110,9 +110,9 @@ public class UpdateUtil {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-            intent.setDataAndType(Uri.fromFile(mfile), "application/vnd.android.package-archive");
+            intent.setDataAndType(FileProvider.getUriForFile(ctx, ctx.getPackageName() + ".fileprovider", mfile), "application/vnd.android.package-archive");
 
             ctx.startActivity(intent);
 

@@ -504,7 +504,7 @@ public class WheelDateViewUtil {
 				// index addresses that city's array.
 				String[] districts = mDistrictDatasMap.get(mCurrentCityName);
 				mCurrentDistrictName = item < districts.length ? districts[item] : "";
-				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
+				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentCityName + mCurrentDistrictName);
 				// Both overloads are called. The first receives only the city name; the second
 				// receives province, city and district.
 				sureClicListener.onAddressSureClick(mCurrentCityName);
@@ -701,10 +701,9 @@ public class WheelDateViewUtil {
 						DistrictEntity districtM = new DistrictEntity();
 						districtM.setName(districtList.get(k).getName());
 						districtM.setAreaCode(districtList.get(k).getAreaCode());
-						// The district areaCode is stored under the district name. Later lookups
-						// go only by name, so equal district names in different cities share one
-						// code.
-						mZipcodeDatasMap.put(districtList.get(k).getName(), districtList.get(k).getAreaCode());
+						// The district areaCode is stored under the city and district name, so
+						// equal district names in different cities keep their own codes.
+						mZipcodeDatasMap.put(cityNames[j] + districtList.get(k).getName(), districtList.get(k).getAreaCode());
 						// 区/县对于的邮编，保存到mZipcodeDatasMap
 						distrinctArray[k] = districtM;
 						distrinctNameArray[k] = districtM.getName();
@@ -739,7 +738,7 @@ public class WheelDateViewUtil {
 				mCurrentDistrictName = mDistrictDatasMap
 						.get(mCurrentCityName)[newValue];
 				mCurrentZipCode = mZipcodeDatasMap
-						.get(mCurrentDistrictName);
+						.get(mCurrentCityName + mCurrentDistrictName);
 			}
 		}
 	}

@@ -486,7 +486,7 @@ public class WheelViewUtil {
 				// so an untouched wheel still yields its first entry.
 				String[] districtNames = mDistrictDatasMap.get(mCurrentCityName);
 				mCurrentDistrictName = item < districtNames.length ? districtNames[item] : "";
-				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
+				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentCityName + mCurrentDistrictName);
 				// Both callback overloads fire, first with the city alone and then with province,
 				// city and district.
 				sureClicListener.onAddressSureClick(mCurrentCityName);
@@ -535,7 +535,7 @@ public class WheelViewUtil {
 			} else if (wheel == wvDistrict) {
 				// newValue indexes the district array of the city currently selected.
 				mCurrentDistrictName = mDistrictDatasMap.get(mCurrentCityName)[newValue];
-				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentDistrictName);
+				mCurrentZipCode = mZipcodeDatasMap.get(mCurrentCityName + mCurrentDistrictName);
 			}
 		}
 	}
@@ -692,9 +692,9 @@ public class WheelViewUtil {
 						DistrictEntity districtM = new DistrictEntity();
 						districtM.setName(districtList.get(k).getName());
 						districtM.setAreaCode(districtList.get(k).getAreaCode());
-						// The zip-code map is keyed by district name alone, so identical names in
-						// different cities keep only the last area code read.
-						mZipcodeDatasMap.put(districtList.get(k).getName(),
+						// The zip-code map is keyed by city and district name, so identical
+						// district names in different cities keep their own area codes.
+						mZipcodeDatasMap.put(cityNames[j] + districtList.get(k).getName(),
 								districtList.get(k).getAreaCode());
 						distrinctArray[k] = districtM;
 						distrinctNameArray[k] = districtM.getName();

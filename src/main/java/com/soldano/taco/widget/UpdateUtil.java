@@ -9,9 +9,9 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.content.FileProvider;
 
 import com.soldano.taco.networkaccessor.NetworkResponse;
 import com.soldano.taco.networkservice.Field_Method_Parameter_Annotation;
@@ -84,8 +84,8 @@ public class UpdateUtil {
 	private void install(Context context) {
 		try {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setDataAndType(Uri.fromFile(mfile),
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			intent.setDataAndType(FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", mfile),
 					"application/vnd.android.package-archive");
 			context.startActivity(intent);
 		} catch (Exception e) {

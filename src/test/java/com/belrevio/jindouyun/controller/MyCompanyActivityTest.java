@@ -52,6 +52,10 @@ public class MyCompanyActivityTest extends ScreenTest {
 		click(a, R.id.tv_src_follow);
 		settle();
 		assertEquals(List.of("罗湖小贷", "金豆", "南山银行"), names(a));
+		// A pull reloads the chosen order, not the collection.
+		((PullToRefreshListView) a.findViewById(R.id.lv_mine_company)).setRefreshing();
+		settle();
+		assertEquals(List.of("罗湖小贷", "金豆", "南山银行"), names(a));
 		click(a, R.id.tv_src_search);
 		type(a, R.id.tv_src_search, "南山");
 		settle();

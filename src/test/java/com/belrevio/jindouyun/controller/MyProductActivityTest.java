@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belrevio.jindouyun.R;
 import com.belrevio.jindouyun.ScreenTest;
@@ -22,7 +24,7 @@ public class MyProductActivityTest extends ScreenTest {
 	private static final String SEED = "{\"users\":[{\"userId\":1}],"
 			+ "\"userProducts\":[{\"userProductId\":1,\"userId\":1,\"title\":\"装修分期贷\",\"createdDate\":2},"
 			+ "{\"userProductId\":2,\"userId\":1,\"title\":\"车贷快批\",\"createdDate\":1},{\"userProductId\":3,\"userId\":2,\"title\":\"别人的\"}],"
-			+ "\"products\":[{\"productId\":5,\"userId\":2,\"title\":\"企业流水贷\"},{\"productId\":6,\"userId\":2,\"title\":\"房产抵押经营贷\"}],"
+			+ "\"products\":[{\"productId\":5,\"userId\":2,\"title\":\"企业流水贷\"},{\"productId\":6,\"userId\":2,\"title\":\"房产抵押经营贷\",\"minTime\":1,\"maxTime\":3}],"
 			+ "\"collections\":[{\"collectionId\":1,\"userId\":1,\"collectionType\":1,\"relationId\":5,\"activated\":1,\"createdDate\":2},"
 			+ "{\"collectionId\":2,\"userId\":1,\"collectionType\":1,\"relationId\":6,\"activated\":1,\"createdDate\":1}]}";
 
@@ -62,6 +64,11 @@ public class MyProductActivityTest extends ScreenTest {
 		loggedIn("{\"userId\":1}");
 		MyProductActivity activity = openList(1, 2);
 		assertEquals("房产抵押经营贷", text(activity, R.id.tv_resource_product_title));
+		// A row reused for a product without a term shows none.
+		View row = list(activity).getAdapter().getView(0, null, list(activity));
+		assertEquals("1-3年", ((TextView) row.findViewById(R.id.tv_product_money_time)).getText().toString());
+		list(activity).getAdapter().getView(1, row, list(activity));
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_product_money_time)).getText().toString());
 		deleteFirstRow(activity, "取消收藏成功");
 		MyProductActivity again = openList(1, 1);
 		assertEquals("企业流水贷", text(again, R.id.tv_resource_product_title));
